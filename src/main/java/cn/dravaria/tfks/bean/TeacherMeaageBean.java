@@ -1,0 +1,7 @@
+package cn.dravaria.tfks.bean;
+
+/**
+ * Adds no members, so it has exactly the shape and behavior of BaseBean.
+ */
+public class TeacherMeaageBean extends BaseBean {
+}

@@ -1,0 +1,58 @@
+package cn.dravaria.tfks.ui.main.homework;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.dravaria.tfks.R;
+
+import com.jaydenxiao.common.commonwidget.NormalTitleBar;
+
+/**
+ * Binds the six views of AddAnalysisActivity by id. Each must exist in the layout with the
+ * declared type, or binding throws.
+ */
+public class AddAnalysisActivity_ViewBinding implements Unbinder {
+  private AddAnalysisActivity target;
+
+  @UiThread
+  public AddAnalysisActivity_ViewBinding(AddAnalysisActivity target) {
+    // Looks views up across the whole window through its decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddAnalysisActivity_ViewBinding(AddAnalysisActivity target, View source) {
+    this.target = target;
+
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", NormalTitleBar.class);
+    target.jiexi_img_id = Utils.findRequiredViewAsType(source, R.id.jiexi_img_id, "field 'jiexi_img_id'", ImageView.class);
+    target.add_ischeck_id = Utils.findRequiredViewAsType(source, R.id.add_ischeck_id, "field 'add_ischeck_id'", TextView.class);
+    target.myjiexi_info_id = Utils.findRequiredViewAsType(source, R.id.myjiexi_info_id, "field 'myjiexi_info_id'", EditText.class);
+    target.jiexi_cha_id = Utils.findRequiredViewAsType(source, R.id.jiexi_cha_id, "field 'jiexi_cha_id'", ImageView.class);
+    target.edit_lenght_id = Utils.findRequiredViewAsType(source, R.id.edit_lenght_id, "field 'edit_lenght_id'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddAnalysisActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clears the target first, then nulls each field so no views are held after unbind.
+    this.target = null;
+
+    target.titleView = null;
+    target.jiexi_img_id = null;
+    target.add_ischeck_id = null;
+    target.myjiexi_info_id = null;
+    target.jiexi_cha_id = null;
+    target.edit_lenght_id = null;
+  }
+}
