@@ -25,8 +25,9 @@ import java.util.Set;
  * Replacement of the app's backend (the real one can't be had): JDK HttpServer + Gson, state in
  * memory, seed data read from a folder at start. Serves single_api (and the JSON path
  * xterm/ClientSubmitFeedbackDetails), the form path SetTeacherSchool, resource-upload-req and the
- * uploaded files under files/.
- * Operations are registered by method name, area by area (see Account, Misc).
+ * uploaded files under files/ and the news pages under news/.
+ * Operations are registered by method name, area by area (see Account, Misc, Schools, Classes,
+ * Students, Messages).
  */
 public class Server {
     /** One operation: returns the reply's data (null gives {}), or throws Call.Failure. */
@@ -45,6 +46,10 @@ public class Server {
         state = new State(dataDir);
         Account.add(this);
         Misc.add(this);
+        Schools.add(this);
+        Classes.add(this);
+        Students.add(this);
+        Messages.add(this);
     }
 
     /** Registers an operation; needsToken: a missing or unknown auth-token answers -100. */
@@ -60,6 +65,7 @@ public class Server {
         http.createContext("/SetTeacherSchool", this::form);
         http.createContext("/resource-upload-req", ex -> Uploads.upload(this, ex));
         http.createContext("/files/", ex -> Uploads.serve(this, ex));
+        http.createContext("/news/", ex -> Misc.page(this, ex));
         http.start();
         System.out.println("[server] listening on http://" + host + ":" + port() + "/");
         return this;
@@ -88,7 +94,7 @@ public class Server {
             JsonElement params = body.get("params");
             reply = call(method == null || method.isJsonNull() ? null : method.getAsString(),
                     params != null && params.isJsonObject() ? params.getAsJsonObject() : null,
-                    ex.getRequestHeaders().getFirst("auth-token"));
+                    ex.getRequestHeaders().getFirst("auth-token"), origin(ex));
         } catch (RuntimeException e) {
             reply = envelope(-1, "请求格式错误", null);
         }
@@ -104,18 +110,18 @@ public class Server {
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         String path = ex.getRequestURI().getPath();
-        send(ex, call(path.substring(path.lastIndexOf('/') + 1), params, ex.getRequestHeaders().getFirst("auth-token")));
+        send(ex, call(path.substring(path.lastIndexOf('/') + 1), params, ex.getRequestHeaders().getFirst("auth-token"), origin(ex)));
     }
 
     /** Runs an operation and wraps its result in the envelope. */
-    JsonObject call(String method, JsonObject params, String token) {
+    JsonObject call(String method, JsonObject params, String token, String origin) {
         Op op = method == null ? null : ops.get(method);
         if (op == null) return envelope(-1, "未知的方法: " + method, null);
         synchronized (state) {
             JsonObject teacher = state.teacherOf(token);
             if (teacher == null && !open.contains(method)) return envelope(-100, "登录已失效，请重新登录", null);
             try {
-                Object data = op.run(new Call(state, params, token, teacher));
+                Object data = op.run(new Call(state, params, token, teacher, origin));
                 return envelope(0, "", data == null ? new JsonObject() : GSON.toJsonTree(data));
             } catch (Call.Failure f) {
                 return envelope(f.code, f.getMessage(), null);
@@ -124,6 +130,12 @@ public class Server {
                 return envelope(-1, "服务器错误: " + e, null);
             }
         }
+    }
+
+    /** http://HOST of the request (its Host header), for URLs that the client follows. */
+    String origin(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return "http://" + (host == null ? "127.0.0.1:" + port() : host);
     }
 
     static JsonObject envelope(int code, String message, JsonElement data) {

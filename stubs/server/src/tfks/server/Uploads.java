@@ -30,8 +30,7 @@ class Uploads {
         String body = new String(Server.read(ex), StandardCharsets.ISO_8859_1);
         String busiType = "file";
         JsonObject urls = new JsonObject();
-        String host = ex.getRequestHeaders().getFirst("Host");
-        if (host == null) host = "127.0.0.1:" + server.port();
+        String origin = server.origin(ex);
         synchronized (server.state) {
             for (String part : body.split(Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
@@ -51,7 +50,7 @@ class Uploads {
                         + filename.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
                 server.state.files.put(key, new State.Upload(ct.find() ? ct.group(1) : "application/octet-stream",
                         content.getBytes(StandardCharsets.ISO_8859_1)));
-                urls.addProperty(name.group(1), "http://" + host + "/files/" + key);
+                urls.addProperty(name.group(1), origin + "/files/" + key);
             }
         }
         if (urls.size() == 0) {
