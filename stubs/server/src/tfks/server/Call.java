@@ -6,19 +6,22 @@ import com.google.gson.JsonObject;
 
 /**
  * One operation call: its params (each value a scalar or a one-element list, read loosely),
- * the teacher of its auth-token (null when none was sent) and the server's state.
+ * the teacher of its auth-token (null when none was sent), the server's state and the origin the
+ * request came to (http://host:port, for URLs in replies).
  */
 public class Call {
     public final State state;
     public final JsonObject params;
     public final String token;
     public final JsonObject teacher;
+    public final String origin;
 
-    Call(State state, JsonObject params, String token, JsonObject teacher) {
+    Call(State state, JsonObject params, String token, JsonObject teacher, String origin) {
         this.state = state;
         this.params = params == null ? new JsonObject() : params;
         this.token = token;
         this.teacher = teacher;
+        this.origin = origin;
     }
 
     /** The value of key as text, or null when it was not sent. */

@@ -45,6 +45,9 @@ public class Server {
         state = new State(dataDir);
         Account.add(this);
         Misc.add(this);
+        Books.add(this);
+        Content.add(this);
+        Shop.add(this);
     }
 
     /** Registers an operation; needsToken: a missing or unknown auth-token answers -100. */
@@ -88,7 +91,7 @@ public class Server {
             JsonElement params = body.get("params");
             reply = call(method == null || method.isJsonNull() ? null : method.getAsString(),
                     params != null && params.isJsonObject() ? params.getAsJsonObject() : null,
-                    ex.getRequestHeaders().getFirst("auth-token"));
+                    ex.getRequestHeaders().getFirst("auth-token"), origin(ex));
         } catch (RuntimeException e) {
             reply = envelope(-1, "请求格式错误", null);
         }
@@ -104,18 +107,18 @@ public class Server {
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         String path = ex.getRequestURI().getPath();
-        send(ex, call(path.substring(path.lastIndexOf('/') + 1), params, ex.getRequestHeaders().getFirst("auth-token")));
+        send(ex, call(path.substring(path.lastIndexOf('/') + 1), params, ex.getRequestHeaders().getFirst("auth-token"), origin(ex)));
     }
 
     /** Runs an operation and wraps its result in the envelope. */
-    JsonObject call(String method, JsonObject params, String token) {
+    JsonObject call(String method, JsonObject params, String token, String origin) {
         Op op = method == null ? null : ops.get(method);
         if (op == null) return envelope(-1, "未知的方法: " + method, null);
         synchronized (state) {
             JsonObject teacher = state.teacherOf(token);
             if (teacher == null && !open.contains(method)) return envelope(-100, "登录已失效，请重新登录", null);
             try {
-                Object data = op.run(new Call(state, params, token, teacher));
+                Object data = op.run(new Call(state, params, token, teacher, origin));
                 return envelope(0, "", data == null ? new JsonObject() : GSON.toJsonTree(data));
             } catch (Call.Failure f) {
                 return envelope(f.code, f.getMessage(), null);
@@ -124,6 +127,12 @@ public class Server {
                 return envelope(-1, "服务器错误: " + e, null);
             }
         }
+    }
+
+    /** http://HOST of the request (its Host header), for URLs that the client follows. */
+    String origin(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return "http://" + (host == null ? "127.0.0.1:" + port() : host);
     }
 
     static JsonObject envelope(int code, String message, JsonElement data) {

@@ -23,6 +23,7 @@ public class State {
     private final Map<String, JsonElement> seeds = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Long> issued = new HashMap<>();
     final Map<String, Upload> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
@@ -78,6 +79,13 @@ public class State {
             }
         }
         return String.valueOf(max + 1);
+    }
+
+    /** A new id for the list NAME: above each id it holds and each id handed out before (so none is reused). */
+    public String newId(String name, String field) {
+        long id = Math.max(Long.parseLong(nextId(list(name), field)), issued.getOrDefault(name, 0L) + 1);
+        issued.put(name, id);
+        return String.valueOf(id);
     }
 
     public JsonArray teachers() {

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 /**
  * resource-upload-req: a multipart form (text parts appType, busiType; file parts file0.. or
  * mFile0..). Each file is kept in memory and served at files/BUSITYPE/N-NAME; the reply's
- * data.visitUrls maps each part name to its URL.
+ * data.visitUrls maps each part name to its URL. Files under files/media/ are made by Books.media.
  */
 class Uploads {
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]*)\"");
@@ -65,9 +65,11 @@ class Uploads {
 
     static void serve(Server server, HttpExchange ex) throws IOException {
         State.Upload file;
+        String key = ex.getRequestURI().getPath().substring("/files/".length());
         synchronized (server.state) {
-            file = server.state.files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+            file = server.state.files.get(key);
         }
+        if (file == null && key.startsWith("media/")) file = Books.media(key);
         if (file == null) Server.send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         else Server.send(ex, 200, file.type, file.bytes);
     }
