@@ -50,6 +50,9 @@ public class Server {
         Classes.add(this);
         Students.add(this);
         Messages.add(this);
+        Books.add(this);
+        Content.add(this);
+        Shop.add(this);
     }
 
     /** Registers an operation; needsToken: a missing or unknown auth-token answers -100. */
