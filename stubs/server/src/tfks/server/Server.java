@@ -27,7 +27,7 @@ import java.util.Set;
  * xterm/ClientSubmitFeedbackDetails), the form path SetTeacherSchool, resource-upload-req and the
  * uploaded files under files/ and the news pages under news/.
  * Operations are registered by method name, area by area (see Account, Misc, Schools, Classes,
- * Students, Messages).
+ * Students, Messages, Books, Content, Shop).
  */
 public class Server {
     /** One operation: returns the reply's data (null gives {}), or throws Call.Failure. */
