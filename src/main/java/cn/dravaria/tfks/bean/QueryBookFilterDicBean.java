@@ -69,6 +69,10 @@ public class QueryBookFilterDicBean extends BaseBean implements Serializable {
             public boolean isSelected() {
                 return selected;
             }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
+            }
         }
 
         public static class GradesBean implements Serializable {
@@ -164,6 +168,10 @@ public class QueryBookFilterDicBean extends BaseBean implements Serializable {
 
             public boolean isSelected() {
                 return selected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
             }
         }
     }
