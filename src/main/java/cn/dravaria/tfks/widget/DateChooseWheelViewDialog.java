@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Picks a date, and a time unless the time wheels are hidden, on wheels that start at today.
- * 确定 hands "yyyy-MM-dd" (with the time: "yyyy-MM-dd HH:mm") to the DateChooseInterface and
- * closes the dialog; 取消 just closes it.
+ * Picks a date, and a time unless the time wheels are hidden, on wheels set to now (years from
+ * this one on). 确定 hands "yyyy-MM-dd" (with the time: "yyyy-MM-dd HH:mm") to the
+ * DateChooseInterface and closes the dialog; 取消 just closes it.
  */
 public class DateChooseWheelViewDialog extends Dialog {
 
