@@ -1,8 +1,8 @@
 package cn.dravaria.tfks.bean;
 
-import me.yokeyword.indexablerv.IndexableEntity;
-
 import java.io.Serializable;
+
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * A contact of the phone book, listed by name.
