@@ -1,7 +1,9 @@
 package cn.dravaria.tfks.schemeutils;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,10 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import cn.dravaria.tfks.schemeutils.utils.UrlUtils;
 import cn.dravaria.tfks.schemeutils.view.BaseWebViewClient;
+
+import java.io.IOException;
 
 /**
  * Shows the page of the "url" argument (the Intent extras of BrowserActivity). Links inside it
@@ -41,9 +46,29 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
         });
         Bundle arguments = getArguments();
         if (arguments != null && arguments.getString("url") != null) {
-            webView.loadUrl(arguments.getString("url"));
+            webView.loadUrl(pageUrl(arguments));
         }
         return webView;
+    }
+
+    /**
+     * The url with the page's own parameters that the ajiat link split off and WmbbUtils passes
+     * apart (clazzId, clazzName, studentId) put back.
+     */
+    private String pageUrl(Bundle arguments) {
+        String url = arguments.getString("url");
+        StringBuilder content = new StringBuilder();
+        for (String key : new String[]{"clazzId", "clazzName", "studentId"}) {
+            String value = arguments.getString(key);
+            if (!TextUtils.isEmpty(value)) {
+                content.append(content.length() > 0 ? "&" : "").append(key).append("=").append(Uri.encode(value));
+            }
+        }
+        try {
+            return UrlUtils.buildGetUrl(url, content.toString());
+        } catch (IOException e) {
+            return url;
+        }
     }
 
     @Override
