@@ -11,6 +11,11 @@ public class ContactsBeans implements Serializable, IndexableEntity {
     private String name;
     private String mobile;
 
+    public ContactsBeans(String name, String mobile) {
+        this.name = name;
+        this.mobile = mobile;
+    }
+
     public String getMobile() {
         return mobile;
     }
