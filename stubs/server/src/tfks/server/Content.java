@@ -140,7 +140,7 @@ class Content {
     }
 
     /** The (sub)question as AnalysisBean gives it, with the analyses of question number num. */
-    private static JsonObject question(Call c, String unitId, JsonObject q, String num) {
+    static JsonObject question(Call c, String unitId, JsonObject q, String num) {
         JsonObject o = obj("unitId", unitId, "questionNum", q.get("questionNum"), "answer", q.get("answer"),
                 "analysis", q.get("analysis"), "imgs", q.get("imgs"),
                 "continuousAudios", q.has("continuousAudios") ? q.get("continuousAudios") : new JsonArray(),

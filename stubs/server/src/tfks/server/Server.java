@@ -27,7 +27,7 @@ import java.util.Set;
  * xterm/ClientSubmitFeedbackDetails), the form path SetTeacherSchool, resource-upload-req and the
  * uploaded files under files/ and the news pages under news/.
  * Operations are registered by method name, area by area (see Account, Misc, Schools, Classes,
- * Students, Messages, Books, Content, Shop).
+ * Students, Messages, Books, Content, Shop, Homework, Reports).
  */
 public class Server {
     /** One operation: returns the reply's data (null gives {}), or throws Call.Failure. */
@@ -53,6 +53,8 @@ public class Server {
         Books.add(this);
         Content.add(this);
         Shop.add(this);
+        Homework.add(this);
+        Reports.add(this);
     }
 
     /** Registers an operation; needsToken: a missing or unknown auth-token answers -100. */

@@ -1,0 +1,149 @@
+package tfks.server;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Assigning, reports computed from the seeded submissions and checking, over HTTP against the server started in-process. */
+public class HomeworkServerTest {
+    private Server server;
+    private String li;
+
+    @Before
+    public void start() throws IOException {
+        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 0);
+        li = login("13800000001");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void assignedHomeworkIsListedOnItsDayWithItsContent() throws IOException {
+        String books = "[{\"bookId\":\"101\",\"bookType\":\"Book\",\"workTotal\":2,\"zxlx\":[{\"unitId\":\"1014\",\"words\":"
+                + "[{\"sectionId\":\"4\",\"appType\":[\"word_spell\"]}]}],\"khlx\":[{\"unitId\":\"1014\",\"questions\":[\"1\",\"2\"]}]}]";
+        JsonObject params = new JsonObject();
+        params.addProperty("clazzIds", "1");
+        params.addProperty("feedback", "photo");
+        params.addProperty("text", "1、背单词\n");
+        params.addProperty("endTime", "2030-01-01 23:59:59");
+        params.addProperty("bookHomeworks", books);
+        data(call("TeacherAssignHomework", params.toString(), li));
+
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonArray list = data(call("ListTeacherHomeworkByDay", "{\"day\":[\"" + day + "\"]}", li)).getAsJsonArray("homeworks");
+        assertEquals(1, list.size());
+        JsonObject hw = list.get(0).getAsJsonObject();
+        assertEquals("英语三年级上册", hw.getAsJsonArray("books").get(0).getAsString());
+        assertEquals(4, hw.get("studentCount").getAsInt());
+        assertEquals(0, hw.get("finishedCount").getAsInt());
+
+        JsonObject content = data(call("QueryHomeworkContent", "{\"homeworkId\":[\"" + hw.get("homeworkId").getAsString() + "\"]}", li));
+        assertEquals("1、背单词\n", content.get("text").getAsString());
+        JsonObject book = content.getAsJsonArray("bookHomeworks").get(0).getAsJsonObject();
+        JsonObject game = book.getAsJsonArray("zxlx").get(0).getAsJsonObject().getAsJsonArray("words").get(0).getAsJsonObject();
+        assertEquals("单词拼写", game.getAsJsonArray("appType").get(0).getAsJsonObject().get("typeCn").getAsString());
+        assertEquals(2, book.getAsJsonArray("khlx").get(0).getAsJsonObject().getAsJsonArray("questions").size());
+    }
+
+    @Test
+    public void reportFollowsTheSeededSubmissions() throws IOException {
+        JsonObject report = data(call("QueryHomeworkReport", "{\"homeworkId\":[\"1\"]}", li));
+        assertEquals(3, report.get("finishedCount").getAsInt());
+        assertEquals(4, report.get("studentCount").getAsInt());
+        JsonObject zxlx = report.getAsJsonArray("bookHomeworks").get(0).getAsJsonObject().getAsJsonArray("homeworkTypes").get(0).getAsJsonObject();
+        JsonObject spell = zxlx.getAsJsonArray("units").get(0).getAsJsonObject().getAsJsonArray("words").get(0).getAsJsonObject()
+                .getAsJsonArray("appTypes").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+        // spelling: 97.5, 75 and 55 of the three who handed in
+        assertEquals("76%", spell.get("correctRate").getAsString());
+        assertEquals(3, spell.get("finishStudentCount").getAsInt());
+
+        JsonObject scores = data(call("ListHomeworkStudentScore", "{\"homeworkId\":[\"1\"]}", li));
+        assertEquals("2004", scores.getAsJsonArray("unfinishedStudents").get(0).getAsJsonObject().get("studentId").getAsString());
+        JsonObject wang = scores.getAsJsonArray("allStudents").get(2).getAsJsonObject();
+        assertEquals(56, wang.get("scoreTotal").getAsInt());
+        assertEquals("C", wang.get("scoreLevel").getAsString());
+    }
+
+    @Test
+    public void remarkGivesStudentsCoinsAndChecksTheHomeworkOnce() throws IOException {
+        String remark = "{\"homeworkId\":[\"1\"],\"remarkList\":[\"[{\\\"studentId\\\":\\\"2001\\\",\\\"coin\\\":%d,\\\"remark\\\":\\\"很好\\\"}]\"]}";
+        JsonObject first = data(call("TeacherRemarkHomework", String.format(remark, 5), li));
+        assertEquals(3, first.get("coin").getAsInt());
+        assertEquals(17, coinOf("2001"));
+        assertEquals(123, data(call("QueryTeacherCoin", "{}", li)).get("coin").getAsInt());
+        // the coins given on the homework are set again, not added twice; the teacher earns once
+        assertEquals(0, data(call("TeacherRemarkHomework", String.format(remark, 2), li)).get("coin").getAsInt());
+        assertEquals(14, coinOf("2001"));
+        JsonArray checked = data(call("ListTeacherHomeworks", "{\"remarked\":[true],\"pageIndex\":[0],\"pageSize\":[10]}", li)).getAsJsonArray("homeworks");
+        assertEquals("1", checked.get(0).getAsJsonObject().get("homeworkId").getAsString());
+        assertEquals(9, checked.get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void writesOnAnotherTeachersClassOrHomeworkFail() throws IOException {
+        String other = login("13800000002");
+        assertEquals(-1, call("TeacherAssignHomework", "{\"clazzIds\":[\"1\"],\"text\":[\"x\"],\"endTime\":[\"2030-01-01 23:59:59\"]}", other)
+                .get("resultCode").getAsInt());
+        String colleague = login("13800000003");
+        String remark = "{\"homeworkId\":[\"1\"],\"remarkList\":[\"[{\\\"studentId\\\":\\\"2001\\\",\\\"coin\\\":5}]\"]}";
+        assertEquals(-1, call("TeacherRemarkHomework", remark, other).get("resultCode").getAsInt());
+        assertEquals(-1, call("TeacherRemarkHomework", remark, colleague).get("resultCode").getAsInt());
+        assertEquals(12, coinOf("2001"));
+    }
+
+    private int coinOf(String studentId) throws IOException {
+        for (JsonElement e : data(call("ListStudentByClazzId", "{\"clazzId\":[\"1\"]}", li)).getAsJsonArray("students")) {
+            if (e.getAsJsonObject().get("studentId").equals(new JsonPrimitive(studentId))) return e.getAsJsonObject().get("coin").getAsInt();
+        }
+        throw new AssertionError("no student " + studentId);
+    }
+
+    private static JsonObject data(JsonObject reply) {
+        assertEquals(reply.toString(), 0, reply.get("resultCode").getAsInt());
+        return reply.getAsJsonObject("data");
+    }
+
+    private String login(String phone) throws IOException {
+        JsonObject r = call("TeacherLogin", "{\"phone\":[\"" + phone + "\"],\"password\":[\"abc123\"]}", null);
+        return data(r).getAsJsonObject("teacher").get("token").getAsString();
+    }
+
+    private JsonObject call(String method, String params, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/single_api").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) http.setRequestProperty("auth-token", token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+        }
+        return new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
