@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -53,7 +55,7 @@ class Messages {
                 o.addProperty("voice", str(n, "voice"));
                 o.addProperty("playTime", str(n, "playTime"));
                 o.add("imagesRsp", n.get("images"));
-                o.addProperty("ctimeRsp", str(n, "ctime"));
+                o.addProperty("ctimeRsp", millis(str(n, "ctime")));
                 JsonArray teachers = n.getAsJsonArray("teacherIds"), students = n.getAsJsonArray("studentIds");
                 o.addProperty("targetCounter", String.valueOf(teachers.size() + students.size()));
                 o.addProperty("readedTargetCounter", String.valueOf(n.get("readCount").getAsInt()));
@@ -189,6 +191,15 @@ class Messages {
     }
 
     /** The caller's received notices, newest first. */
+    /** A stored "yyyy-MM-dd HH:mm:ss" time in ms, as the sent list shows it. */
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
     private static List<JsonObject> received(Call c) {
         return newestFirst(c, "notifyRecvs");
     }

@@ -7,15 +7,15 @@ import java.util.List;
  * A titled group of students with its count, shown in PicBookExerciseActivity.
  */
 public class ChildHomeWorkGorndStudentBean implements Serializable {
-    private String count;
+    private int count;
     private String name;
     private List<ChildHomeworkStudentsBeans.DataBean.ListBean.StudentsBean> studentsBeanList;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 

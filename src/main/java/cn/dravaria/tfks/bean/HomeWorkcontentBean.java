@@ -294,12 +294,12 @@ public class HomeWorkcontentBean extends BaseBean implements Serializable {
             }
 
             public static class LdkwBean implements Serializable {
-                private String count;
+                private int count;
                 private String homeworkTypeId;
                 private int score;
                 private String unitName;
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
 
@@ -317,12 +317,12 @@ public class HomeWorkcontentBean extends BaseBean implements Serializable {
             }
 
             public static class TkwlyBean implements Serializable {
-                private String count;
+                private int count;
                 private String homeworkTypeId;
                 private int score;
                 private String unitName;
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
 
@@ -384,16 +384,16 @@ public class HomeWorkcontentBean extends BaseBean implements Serializable {
             }
 
             public static class ZxlxBean implements Serializable {
-                private String count;
+                private int count;
                 private List<WordsBean> listenAndTalk;
                 private String unitName;
                 private List<WordsBean> words;
 
-                public String getCount() {
+                public int getCount() {
                     return count;
                 }
 
-                public void setCount(String count) {
+                public void setCount(int count) {
                     this.count = count;
                 }
 

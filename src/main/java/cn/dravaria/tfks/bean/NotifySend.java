@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class NotifySend implements Serializable {
     private String content;
-    private String ctimeRsp;
+    private long ctimeRsp;
     private int currentPosition;
     private int duration;
     private String[] imagesRsp;
@@ -24,7 +24,7 @@ public class NotifySend implements Serializable {
         return content;
     }
 
-    public String getCtimeRsp() {
+    public long getCtimeRsp() {
         return ctimeRsp;
     }
 

@@ -53,9 +53,9 @@ public class PhonicsHomeWorkReportBean extends BaseBean implements Serializable 
             }
 
             public static class MasteLevelsBean implements Serializable {
-                private String studentCount;
+                private int studentCount;
 
-                public String getStudentCount() {
+                public int getStudentCount() {
                     return studentCount;
                 }
             }

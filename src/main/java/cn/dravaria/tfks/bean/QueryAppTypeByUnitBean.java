@@ -15,14 +15,14 @@ public class QueryAppTypeByUnitBean extends BaseBean implements Serializable {
 
     public static class DataBean implements Serializable {
         private int appCount;
-        private String chNum;
-        private String chSize;
-        private String chTime;
+        private int chNum;
+        private int chSize;
+        private long chTime;
         private List<ListenAndTalkBean> listenAndTalk;
         private long time;
-        private String tsNum;
-        private String tsSize;
-        private String tsTime;
+        private int tsNum;
+        private int tsSize;
+        private long tsTime;
         private String unitId;
         private String unitName;
         private List<WordsBean> words;
@@ -35,27 +35,27 @@ public class QueryAppTypeByUnitBean extends BaseBean implements Serializable {
             this.appCount = appCount;
         }
 
-        public String getChNum() {
+        public int getChNum() {
             return chNum;
         }
 
-        public void setChNum(String chNum) {
+        public void setChNum(int chNum) {
             this.chNum = chNum;
         }
 
-        public String getChSize() {
+        public int getChSize() {
             return chSize;
         }
 
-        public void setChSize(String chSize) {
+        public void setChSize(int chSize) {
             this.chSize = chSize;
         }
 
-        public String getChTime() {
+        public long getChTime() {
             return chTime;
         }
 
-        public void setChTime(String chTime) {
+        public void setChTime(long chTime) {
             this.chTime = chTime;
         }
 
@@ -71,27 +71,27 @@ public class QueryAppTypeByUnitBean extends BaseBean implements Serializable {
             this.time = time;
         }
 
-        public String getTsNum() {
+        public int getTsNum() {
             return tsNum;
         }
 
-        public void setTsNum(String tsNum) {
+        public void setTsNum(int tsNum) {
             this.tsNum = tsNum;
         }
 
-        public String getTsSize() {
+        public int getTsSize() {
             return tsSize;
         }
 
-        public void setTsSize(String tsSize) {
+        public void setTsSize(int tsSize) {
             this.tsSize = tsSize;
         }
 
-        public String getTsTime() {
+        public long getTsTime() {
             return tsTime;
         }
 
-        public void setTsTime(String tsTime) {
+        public void setTsTime(long tsTime) {
             this.tsTime = tsTime;
         }
 

@@ -16,7 +16,7 @@ public class QueryBookFilterDicBean extends BaseBean implements Serializable {
     public static class DataBean implements Serializable {
         private List<BookTypesBean> bookTypes;
         private List<GradesBean> grades;
-        private List<LevelsBean> levels;
+        private List<String> levels;
         private List<LevelsBean> levelsBeans;
         private List<PublishersBean> publishers;
         private List<SubjectsBean> subjects;
@@ -29,7 +29,7 @@ public class QueryBookFilterDicBean extends BaseBean implements Serializable {
             return grades;
         }
 
-        public List<LevelsBean> getLevels() {
+        public List<String> getLevels() {
             return levels;
         }
 

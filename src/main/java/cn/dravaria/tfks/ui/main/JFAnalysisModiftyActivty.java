@@ -135,6 +135,8 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
     TextView timu_id;
     @BindView(R.id.yuanshu_anwanr_id)
     LinearLayout yuanshu_anwanr_id;
+    @BindView(R.id.yuanshu_daan_text_id)
+    TextView yuanshu_daan_text_id;
     @BindView(R.id.jiexi_detail_weview_id)
     WebView jiexi_detail_weview_id;
     @BindView(R.id.has_tearcher_num_layout)

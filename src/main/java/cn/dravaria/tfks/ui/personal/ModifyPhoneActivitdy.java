@@ -152,7 +152,7 @@ public class ModifyPhoneActivitdy extends BaseActivity {
     public Observable<BaseRespose> passwordCode(String phone) {
         // The phone is passed through MyUtils.getSenjson here, but authCode sends it as stored.
         // The event name must match the one authCode validates against.
-        String json = ApiToJson.getParmData(
+        cn.dravaria.tfks.bean.TypedInput json = ApiToJson.getParmData(
                 new String[]{"phone", "event"}
                 , new Object[]{MyUtils.getSenjson(phone),"unbind_phone"}
                 , "TeacherSendAuthCode");
@@ -205,7 +205,7 @@ public class ModifyPhoneActivitdy extends BaseActivity {
      * send.
      */
     public Observable<BaseRespose> authCode(String phone,String authcode) {
-        String json = ApiToJson.getParmData(
+        cn.dravaria.tfks.bean.TypedInput json = ApiToJson.getParmData(
                 new String[]{"phone", "event","authcode"}
                 , new Object[]{phone,"unbind_phone",authcode},
                 "TeacherValidateAuthCode");

@@ -397,7 +397,7 @@ public class AwardActivity extends BaseActivity {
         // inside the "remarkList" parameter.
         String listData = JsonUtils.toJson(remarkRequests);
 
-        String param = ApiToJson.getParmData(
+        cn.dravaria.tfks.bean.TypedInput param = ApiToJson.getParmData(
                 new String[]{"homeworkId", "remarkList"},
                 new Object[]{homeworkId, listData}, "TeacherRemarkHomework");
 

@@ -38,21 +38,19 @@ public class CheckWorkDetailActivity_ViewBinding implements Unbinder {
     // Each field must exist in the activity with the exact name used here. Renaming a field or a
     // layout id means changing both sides together.
     target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", NormalTitleBar.class);
-    target.msgDetailTitleId = Utils.findRequiredViewAsType(source, R.id.msg_detail_title_id, "field 'msgDetailTitleId'", TextView.class);
-    target.msgDetailTnameId = Utils.findRequiredViewAsType(source, R.id.msg_detail_tname_id, "field 'msgDetailTnameId'", TextView.class);
-    target.buzhiWorkLayoutId = Utils.findRequiredViewAsType(source, R.id.buzhi_work_layout_id, "field 'buzhiWorkLayoutId'", RelativeLayout.class);
-    target.buzhiTimeTitleId = Utils.findRequiredViewAsType(source, R.id.buzhi_time_title_id, "field 'buzhiTimeTitleId'", TextView.class);
-    target.msgsendTimeClazzId = Utils.findRequiredViewAsType(source, R.id.msgsend_time_clazz_id, "field 'msgsendTimeClazzId'", TextView.class);
-    target.buzhiTimeLayoutId = Utils.findRequiredViewAsType(source, R.id.buzhi_time_layout_id, "field 'buzhiTimeLayoutId'", RelativeLayout.class);
-    target.msgTextId = Utils.findRequiredViewAsType(source, R.id.msg_text_id, "field 'msgTextId'", ExpandableTextView.class);
-    target.autoVoicePlayId = Utils.findRequiredViewAsType(source, R.id.auto_voice_play_id, "field 'autoVoicePlayId'", ImageView.class);
-    // These two fields bind to voice_seekbar_id and voice_time_id, whose ids do not match the
-    // field names.
-    target.seekBar = Utils.findRequiredViewAsType(source, R.id.voice_seekbar_id, "field 'seekBar'", SeekBar.class);
-    target.musicTime = Utils.findRequiredViewAsType(source, R.id.voice_time_id, "field 'musicTime'", TextView.class);
-    target.voiceChaId = Utils.findRequiredViewAsType(source, R.id.voice_cha_id, "field 'voiceChaId'", ImageView.class);
-    target.autoVoiceRelayout = Utils.findRequiredViewAsType(source, R.id.auto_voice_relayout, "field 'autoVoiceRelayout'", RelativeLayout.class);
-    target.gvPhoto = Utils.findRequiredViewAsType(source, R.id.gv_photo, "field 'gvPhoto'", FeedGridView.class);
+    target.msg_detail_title_id = Utils.findRequiredViewAsType(source, R.id.msg_detail_title_id, "field 'msg_detail_title_id'", TextView.class);
+    target.msg_detail_tname_id = Utils.findRequiredViewAsType(source, R.id.msg_detail_tname_id, "field 'msg_detail_tname_id'", TextView.class);
+    target.buzhi_work_layout_id = Utils.findRequiredViewAsType(source, R.id.buzhi_work_layout_id, "field 'buzhi_work_layout_id'", RelativeLayout.class);
+    target.buzhi_time_title_id = Utils.findRequiredViewAsType(source, R.id.buzhi_time_title_id, "field 'buzhi_time_title_id'", TextView.class);
+    target.msgsend_time_clazz_id = Utils.findRequiredViewAsType(source, R.id.msgsend_time_clazz_id, "field 'msgsend_time_clazz_id'", TextView.class);
+    target.buzhi_time_layout_id = Utils.findRequiredViewAsType(source, R.id.buzhi_time_layout_id, "field 'buzhi_time_layout_id'", RelativeLayout.class);
+    target.msg_text_id = Utils.findRequiredViewAsType(source, R.id.msg_text_id, "field 'msg_text_id'", ExpandableTextView.class);
+    target.auto_voice_play_id = Utils.findRequiredViewAsType(source, R.id.auto_voice_play_id, "field 'auto_voice_play_id'", ImageView.class);
+    target.voice_seekbar_id = Utils.findRequiredViewAsType(source, R.id.voice_seekbar_id, "field 'voice_seekbar_id'", SeekBar.class);
+    target.voice_time_id = Utils.findRequiredViewAsType(source, R.id.voice_time_id, "field 'voice_time_id'", TextView.class);
+    target.voice_cha_id = Utils.findRequiredViewAsType(source, R.id.voice_cha_id, "field 'voice_cha_id'", ImageView.class);
+    target.auto_voice_relayout = Utils.findRequiredViewAsType(source, R.id.auto_voice_relayout, "field 'auto_voice_relayout'", RelativeLayout.class);
+    target.gv_photo = Utils.findRequiredViewAsType(source, R.id.gv_photo, "field 'gv_photo'", FeedGridView.class);
     target.gv_photo_layout = Utils.findRequiredViewAsType(source, R.id.gv_photo_layout, "field 'gv_photo_layout'", RelativeLayout.class);
     target.book_recylayot = Utils.findRequiredViewAsType(source, R.id.book_recylayot, "field 'book_recylayot'", RecyclerView.class);
     target.shuben_id = Utils.findRequiredViewAsType(source, R.id.shuben_id, "field 'shuben_id'", TextView.class);
@@ -72,19 +70,19 @@ public class CheckWorkDetailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.titleView = null;
-    target.msgDetailTitleId = null;
-    target.msgDetailTnameId = null;
-    target.buzhiWorkLayoutId = null;
-    target.buzhiTimeTitleId = null;
-    target.msgsendTimeClazzId = null;
-    target.buzhiTimeLayoutId = null;
-    target.msgTextId = null;
-    target.autoVoicePlayId = null;
-    target.seekBar = null;
-    target.musicTime = null;
-    target.voiceChaId = null;
-    target.autoVoiceRelayout = null;
-    target.gvPhoto = null;
+    target.msg_detail_title_id = null;
+    target.msg_detail_tname_id = null;
+    target.buzhi_work_layout_id = null;
+    target.buzhi_time_title_id = null;
+    target.msgsend_time_clazz_id = null;
+    target.buzhi_time_layout_id = null;
+    target.msg_text_id = null;
+    target.auto_voice_play_id = null;
+    target.voice_seekbar_id = null;
+    target.voice_time_id = null;
+    target.voice_cha_id = null;
+    target.auto_voice_relayout = null;
+    target.gv_photo = null;
     target.gv_photo_layout = null;
     target.book_recylayot = null;
     target.shuben_id = null;

@@ -455,7 +455,7 @@ public class AddAnalysisActivity extends BaseActivity {
                 childrenBean.getQuestionNum(),childrenBean.getMyAnalysis().getAnalysis(),
                 childrenBean.getMyAnalysis()
                 .getAnalysisPic(),isCheck};
-        String data= ApiToJson.getParmData(keys,values,"TeacherAddOrUpdateQuestAnalysis");
+        cn.dravaria.tfks.bean.TypedInput data= ApiToJson.getParmData(keys,values,"TeacherAddOrUpdateQuestAnalysis");
         mRxManager.add(ApiRequest.getRequest(data).subscribe(new RxSubscriber<BaseRespose>(this,true) {
             @Override
             public void onStart() {

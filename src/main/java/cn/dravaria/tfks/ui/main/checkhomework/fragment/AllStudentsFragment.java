@@ -731,7 +731,7 @@ public class AllStudentsFragment extends BaseFragment {
         String json = JsonUtils.toJson(remarkRequests);
         Object str_value[] = new Object[]{homeworkId, json};
 
-        String str_data = ApiToJson.getParmData(str_paramName, str_value, "TeacherRemarkHomework");
+        cn.dravaria.tfks.bean.TypedInput str_data = ApiToJson.getParmData(str_paramName, str_value, "TeacherRemarkHomework");
 
         mRxManager.add(ApiRequest.getCoinRequest(str_data)
                 .subscribe(new RxSubscriber<CoinBeans>(
