@@ -94,6 +94,12 @@ class Account {
             c.state.logout(c.token);
             return null;
         });
+        // the push stand-in's registration id of the token's teacher
+        s.op("TeacherBindClientId", true, c -> {
+            if (!c.teacher.get("teacherId").getAsString().equals(c.need("teacherId"))) throw Call.fail("无权操作");
+            c.teacher.addProperty("clientId", c.need("clientId"));
+            return null;
+        });
         s.op("CloseTeacher", true, c -> {
             code(c, c.teacher.get("phone").getAsString(), "close_teacher", true);
             String id = c.teacher.get("teacherId").getAsString();

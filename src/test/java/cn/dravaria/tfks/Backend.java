@@ -1,0 +1,58 @@
+package cn.dravaria.tfks;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.dravaria.tfks.app.FileSaveManager;
+import cn.dravaria.tfks.ui.login.LoginActivity;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import tfks.server.Server;
+
+/**
+ * The backend replacement for an app test: a fresh server from the seed data on the address that
+ * the app's setting api_base_url names, and helpers to wait for the app's replies.
+ */
+public class Backend extends ExternalResource {
+    public Server server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 8800);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until cond holds (replies come back on it from the io threads). */
+    public static void idleUntil(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the launcher screen as the program does; returns that screen. */
+    public static LoginActivity login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        idleUntil(() -> FileSaveManager.isLogin());
+        return login;
+    }
+}
