@@ -2,6 +2,7 @@ package cn.dravaria.tfks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import cn.dravaria.tfks.ui.login.LoginActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -25,7 +27,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 8800);
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        server = new Server(new File("stubs/server/data")).start("127.0.0.1", port);
     }
 
     @Override
