@@ -5,37 +5,21 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Classes and notices over HTTP against the server started in-process (seed data in stubs/server/data). */
-public class ClassesServerTest {
-    private Server server;
+public class ClassesServerTest extends ServerTestBase {
     private String li;
     private String wang;
 
     @Before
-    public void start() throws IOException {
-        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 0);
+    public void logIn() throws IOException {
         li = login("13800000001");
         wang = login("13800000003");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -121,11 +105,6 @@ public class ClassesServerTest {
         return null;
     }
 
-    private String login(String phone) throws IOException {
-        return ok("TeacherLogin", "{\"phone\":[\"" + phone + "\"],\"password\":[\"abc123\"]}", null)
-                .getAsJsonObject("teacher").get("token").getAsString();
-    }
-
     /** The data of a call that must succeed. */
     private JsonObject ok(String method, String params, String token) throws IOException {
         JsonObject r = call(method, params, token);
@@ -133,20 +112,4 @@ public class ClassesServerTest {
         return r.getAsJsonObject("data");
     }
 
-    private JsonObject call(String method, String params, String token) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/single_api").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) http.setRequestProperty("auth-token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        }
-        return new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

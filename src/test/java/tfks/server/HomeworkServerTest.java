@@ -5,38 +5,22 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Assigning, reports computed from the seeded submissions and checking, over HTTP against the server started in-process. */
-public class HomeworkServerTest {
-    private Server server;
+public class HomeworkServerTest extends ServerTestBase {
     private String li;
 
     @Before
-    public void start() throws IOException {
-        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 0);
+    public void logIn() throws IOException {
         li = login("13800000001");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -120,30 +104,4 @@ public class HomeworkServerTest {
         throw new AssertionError("no student " + studentId);
     }
 
-    private static JsonObject data(JsonObject reply) {
-        assertEquals(reply.toString(), 0, reply.get("resultCode").getAsInt());
-        return reply.getAsJsonObject("data");
-    }
-
-    private String login(String phone) throws IOException {
-        JsonObject r = call("TeacherLogin", "{\"phone\":[\"" + phone + "\"],\"password\":[\"abc123\"]}", null);
-        return data(r).getAsJsonObject("teacher").get("token").getAsString();
-    }
-
-    private JsonObject call(String method, String params, String token) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/single_api").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) http.setRequestProperty("auth-token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        }
-        return new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }

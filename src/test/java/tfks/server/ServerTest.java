@@ -4,34 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** The account flow over HTTP against the server started in-process. */
-public class ServerTest {
-    private Server server;
-
-    @Before
-    public void start() throws IOException {
-        server = new Server(new File("stubs/server/data")).start("127.0.0.1", 0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+public class ServerTest extends ServerTestBase {
 
     @Test
     public void loginGivesTheTeacherWithATokenAndWrongPasswordFails() throws IOException {
@@ -83,25 +62,4 @@ public class ServerTest {
                 .get("resultCode").getAsInt());
     }
 
-    private String login(String phone, String password) throws IOException {
-        JsonObject r = call("TeacherLogin", "{\"phone\":[\"" + phone + "\"],\"password\":[\"" + password + "\"]}", null);
-        return r.getAsJsonObject("data").getAsJsonObject("teacher").get("token").getAsString();
-    }
-
-    private JsonObject call(String method, String params, String token) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/single_api").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) http.setRequestProperty("auth-token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"method\":\"" + method + "\",\"params\":" + params + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = http.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
-        }
-        return new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
 }
