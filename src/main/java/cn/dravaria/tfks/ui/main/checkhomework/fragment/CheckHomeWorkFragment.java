@@ -475,8 +475,8 @@ public class CheckHomeWorkFragment extends BaseFragment {
                             refresh.finishRefresh();
                             refresh.finishRefreshLoadMore();
                         }
-                        // On an unsuccessful or empty answer, the existing rows are kept, the
-                        // error view is shown and the page index is rolled back.
+                        // On an unsuccessful or empty answer the error view is shown. A first
+                        // page clears the rows; a later page keeps them and rolls the index back.
                         if (bean.success() && bean.getData() != null && bean.getData().getHomeworks() != null && bean.getData().getHomeworks().size() > 0) {
                             if (isRefresh) {
                                 adapter.clear();
@@ -525,6 +525,8 @@ public class CheckHomeWorkFragment extends BaseFragment {
                         } else {
                             if (pageIndex > 0) {
                                 pageIndex--;
+                            } else {
+                                adapter.clear();
                             }
                             error_view.setVisibility(View.VISIBLE);
                         }
