@@ -80,6 +80,8 @@ public class QueryFeedBackFragment extends BaseFragment {
         List<FeedBackBean.DataBean.FeedbacksBean> loadDatas = loadData();
         // A null or empty result shows error_view with the "no feedback" text instead of the list.
         if (loadDatas != null && loadDatas.size() > 0) {
+            // The tab's own list from here on, so that a row's adapter position indexes it.
+            feedbacks = loadDatas;
             newWorkRecyclerviewId.setLayoutManager(new LinearLayoutManager(getActivity()));
             //去除默认刷新动画
             newWorkRecyclerviewId.getItemAnimator().setChangeDuration(0);
