@@ -448,10 +448,10 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
                         bookListDatas.add("听课文录音");
                     }
                     if (dctx != null && dctx.size() > 0) {
-                        bookListDatas.add("课文朗读");
+                        bookListDatas.add("单词拼写");
                     }
                     if (ldkw != null && ldkw.size() > 0) {
-                        bookListDatas.add("单词拼写");
+                        bookListDatas.add("课文朗读");
                     }
                     if (bookListDatas.size() > 0) {
                         CommonRecycleViewAdapter bookRecycleViewAdapter = new CommonRecycleViewAdapter<String>(StudentWorkDetailActivity.this, R.layout.bookwork_list_item_view) {
@@ -585,7 +585,7 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
                                             });
                                         }
 
-                                    } else if (itemData.equals("课文朗读")) {
+                                    } else if (itemData.equals("单词拼写")) {
                                         itemHelper.getView(R.id.book_type_layout_id).setVisibility(View.VISIBLE);
                                         itemHelper.getView(R.id.item_book_recylayot).setVisibility(View.GONE);
                                         itemHelper.getView(R.id.student_score_detail_id).setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
                                             });
                                         }
 
-                                    } else if (itemData.equals("单词拼写")) {
+                                    } else if (itemData.equals("课文朗读")) {
                                         itemHelper.getView(R.id.book_type_layout_id).setVisibility(View.VISIBLE);
                                         itemHelper.getView(R.id.item_book_recylayot).setVisibility(View.GONE);
                                         itemHelper.getView(R.id.student_score_detail_id).setVisibility(View.GONE);
