@@ -189,7 +189,10 @@ public class PhonicsWorkPresentationActivity extends BaseNewActivity {
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        startActivity(PicBookExerciseActivity.class);
+                        Bundle bundle=new Bundle();
+                        bundle.putString("homeWorkId",homeWorkId);
+                        bundle.putString("typeId",hblxBeans.getTypeId());
+                        startActivity(PicBookExerciseActivity.class,bundle);
                     }
                 });
                 holder.setText(R.id.unit_order_num_id,""+datas.getQuestNo());
