@@ -279,9 +279,9 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
         // A zero change duration keeps the notifyItemChanged call made on every 300 ms tick from
         // cross-fading the playing row.
         listen_recyclerview_more_id.getItemAnimator().setChangeDuration(0);
-        listenAdapter = new CommonRecycleViewAdapter<AnalysisBean.DataBean.AudioAnalysisBean>(this, R.layout.listen_item_view) {
+        listenAdapter = new CommonRecycleViewAdapter<JFHomeworksBean.AudioAnalysisBean>(this, R.layout.listen_item_view) {
             @Override
-            public void convert(final ViewHolderHelper helper, AnalysisBean.DataBean.AudioAnalysisBean o) {
+            public void convert(final ViewHolderHelper helper, JFHomeworksBean.AudioAnalysisBean o) {
                 if (o.isPlay()) {
                     helper.getView(R.id.voice_time_id).setVisibility(View.VISIBLE);
                     if (StringUtils.isEmpty(o.getPlayTime())) {
@@ -546,7 +546,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("homeworkId", homeworkId);
-                    bundle.putString("bookHomeworkId", bookId);
+                    bundle.putString("bookHomeworkId", bookHomeworkId);
                     bundle.putSerializable("childrenBean", childrenBean);
                     startActivity(ModiftyOtherTeacherActivity.class, bundle);
                 }
