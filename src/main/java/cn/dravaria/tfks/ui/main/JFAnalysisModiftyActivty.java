@@ -258,6 +258,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                     // State 1 sends switchCheckView into the own-analysis branch. That branch
                     // flips isMyCheck from its current value rather than forcing it on.
                     childrenBean.setState(1);
+                    childrenBean.setAnalysisType(AnalysisType.AnType.fromTypeName(AnalysisType.AnType.MYANALYSIS));
                     switchCheckView();
                     myAnalysisLogic();
                     if (childrenBean.getOtherAnalysis() != null && childrenBean.getOtherAnalysis().size() > 0) {
