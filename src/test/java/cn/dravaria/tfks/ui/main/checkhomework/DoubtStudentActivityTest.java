@@ -11,9 +11,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.ui.main.JFAnalysisModiftyActivty;
+import cn.dravaria.tfks.ui.main.homework.ModiftyAnalysisActivity;
 import cn.dravaria.tfks.ui.main.homework.ModiftyOtherTeacherActivity;
 import cn.dravaria.tfks.ui.main.homework.ShowNoStudentActivity;
 
@@ -91,6 +94,20 @@ public class DoubtStudentActivityTest {
         waitFor(others::isFinishing);
         assertEquals("otherAnalysis 2", chosen("1"));
         assertTrue(analysis.isFinishing());
+    }
+
+    @Test
+    public void theTeacherWritesAndChoosesTheirOwnAnalysis() throws Exception {
+        JFAnalysisModiftyActivty analysis = analysis(doubts(), "1");
+        ModiftyAnalysisActivity write = open(ModiftyAnalysisActivity.class, tap(analysis.findViewById(R.id.no_my_analysis_relayout_id)));
+        ((EditText) write.findViewById(R.id.myjiexi_info_id)).setText("先听问候，再选回答。");
+        labelled(write, "保存").performClick();
+        waitFor(write::isFinishing);
+        assertEquals("先听问候，再选回答。", texts(analysis, R.id.myjiexi_info_id).get(0));
+
+        labelled(analysis, "确定").performClick();
+        waitFor(analysis::isFinishing);
+        assertEquals("myAnalysis 4", chosen("1"));
     }
 
     @Test
