@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
-import cn.dravaria.tfks.utils.MusicService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -107,10 +107,11 @@ public class Backend extends ExternalResource {
         return null;
     }
 
-    /** Lets the app bind its MusicService as Android does (Robolectric hands out no binder by itself). */
-    public static void bindMusicService() {
+    /** Makes bindService hand a screen the service's own binder, as a device does (Robolectric hands null). */
+    public static void bindable(Class<? extends Service> service) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.setupService(MusicService.class).onBind(null));
+        Intent intent = new Intent(app, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
+                Robolectric.setupService(service).onBind(intent));
     }
 }

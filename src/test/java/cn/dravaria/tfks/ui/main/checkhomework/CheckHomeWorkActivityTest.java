@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import cn.dravaria.tfks.utils.MusicService;
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
@@ -141,7 +142,7 @@ public class CheckHomeWorkActivityTest {
         assertEquals("邀请学生", text(unchecked, R.id.choose_book));
         unchecked.findViewById(R.id.choose_book).performClick();
 
-        Backend.bindMusicService();
+        Backend.bindable(MusicService.class);
         BrowserActivity browser = Backend.next(check, BrowserActivity.class);
         WebView page = ((CustomBrowserFragment) browser.getSupportFragmentManager().findFragmentByTag("single_pane")).getCurrentWebView();
         assertEquals("https://api.edu-app.example/appweb/teacher_share.html?token="
