@@ -1,19 +1,32 @@
 package cn.dravaria.tfks;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
+import cn.dravaria.tfks.utils.MusicService;
+
+import com.jaydenxiao.common.baseapp.AppManager;
+import com.jaydenxiao.common.baserx.RxBus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import tfks.server.Server;
@@ -29,6 +42,16 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
         server = new Server(new File("stubs/server/data")).start("127.0.0.1", port);
+        // as in a fresh process: no screens on the stack, no listeners on the bus (the sandbox keeps statics)
+        for (Class<?> single : new Class<?>[]{AppManager.class, RxBus.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        // binding the player service hands its binder back, as Android does
+        Intent player = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(player,
+                player.getComponent(), Robolectric.setupService(MusicService.class).onBind(player));
     }
 
     @Override
@@ -43,7 +66,8 @@ public class Backend extends ExternalResource {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on as it waits, so delayed posts (e.g. a refresh after 300 ms) run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,5 +81,54 @@ public class Backend extends ExternalResource {
         login.findViewById(R.id.login_btn).performClick();
         idleUntil(() -> FileSaveManager.isLogin());
         return login;
+    }
+
+    /** Logs in as 李老师 and opens the main screen from the Intent the login screen starts. */
+    public static MainActivity openMain() throws Exception {
+        return next(login("13800000001", "abc123"), MainActivity.class);
+    }
+
+    /** Opens the screen that the given screen has just started, with the Intent it built. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(String.valueOf(intent), type.getName(), intent.getComponent() == null ? null : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    /** The shown TextView under root with this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (the child of a RecyclerView) that shows this text, or null. */
+    public static View row(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 }
