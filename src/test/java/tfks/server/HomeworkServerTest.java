@@ -42,7 +42,7 @@ public class HomeworkServerTest {
     @Test
     public void assignedHomeworkIsListedOnItsDayWithItsContent() throws IOException {
         String books = "[{\"bookId\":\"101\",\"bookType\":\"Book\",\"workTotal\":2,\"zxlx\":[{\"unitId\":\"1014\",\"words\":"
-                + "[{\"sectionId\":\"4\",\"appType\":[\"word_spell\"]}]}],\"khlx\":[{\"unitId\":\"1014\",\"questions\":[\"1\",\"2\"]}]}]";
+                + "[{\"sectionId\":\"4\",\"appType\":[\"dcpinxie\"]}]}],\"khlx\":[{\"unitId\":\"1014\",\"questions\":[\"1\",\"2\"]}]}]";
         JsonObject params = new JsonObject();
         params.addProperty("clazzIds", "1");
         params.addProperty("feedback", "photo");
