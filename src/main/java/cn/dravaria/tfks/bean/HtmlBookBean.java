@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class HtmlBookBean implements Serializable {
     private String bookId;
     private String bookImg;
+    private String bookType;
     private String bookTypeName;
     private String info;
     private String name;
@@ -20,6 +21,10 @@ public class HtmlBookBean implements Serializable {
 
     public String getBookImg() {
         return bookImg;
+    }
+
+    public String getBookType() {
+        return bookType;
     }
 
     public String getBookTypeName() {

@@ -367,7 +367,7 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
                             if (listBean == null) {
                                 listBean = new QueryBookByIdBean.DataBean.BookBean();
                                 listBean.setBookId(dart.getBookId());
-                                listBean.setBookType(dart.getBookTypeName());
+                                listBean.setBookType(dart.getBookType());
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("ListBean", listBean);

@@ -460,7 +460,7 @@ public class PreviewTextBookActivity extends BaseActivity {
                                     bottom_layout_id.setVisibility(View.VISIBLE);
                                     bottom_text_id.setText("加入书架");
                                 } else {
-                                    mRxManager.post("BOOKSTORE_REFESH", true);
+                                    mRxManager.post("BOOKSTORE_REFESH", dataList.getId());
                                     if (dataList != null && !dataList.isHasBuzhi()) {
                                         if (startState != 1) {
                                             bottom_layout_id.setVisibility(View.GONE);

@@ -131,9 +131,9 @@ public class TopicSelectionActivity extends BaseActivity {
           List<JFBookUnitContentBean.DataBean.AnalysisBean> entityList = new ArrayList<>();
           if (entity.getQuestionNum().equals(mRendererEntity.getQuestionNum())) {
             if (mRendererEntity.getChildrenBean() != null) {
-              // Index 0 toggles the question; any other index always unchecks it.
+              // Index 0 checks the question; any other index always unchecks it.
               if (mRendererEntity.getIndex() == 0) {
-                entity.setCheck(!entity.isCheck());
+                entity.setCheck(true);
               } else {
                 entity.setCheck(false);
               }
