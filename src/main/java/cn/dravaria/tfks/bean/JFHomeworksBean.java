@@ -386,16 +386,16 @@ public class JFHomeworksBean implements Serializable {
 			private String parentQuestionNum;
 			private List<String> coords;
 			private String analysisProviderId;
-			/**
-			 * As on the parent question there is no setter, so this stays false unless the field
-			 * is written directly.
-			 */
 			boolean unKnowQuestion;
 			private String bookHomeworkId;
 			private String bookId;
 
 			public boolean getUnKnowQuestion() {
 				return unKnowQuestion;
+			}
+
+			public void setUnKnowQuestion(boolean unKnowQuestion) {
+				this.unKnowQuestion = unKnowQuestion;
 			}
 
 			public String getBookHomeworkId() {

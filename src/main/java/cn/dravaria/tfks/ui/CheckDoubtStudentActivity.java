@@ -115,6 +115,7 @@ public class CheckDoubtStudentActivity extends BaseActivity {
                 childrenBean.setHomeworkTypeId(questionsBean.getHomeworkTypeId());
                 childrenBean.setBookId(questionsBean.getBookId());
                 childrenBean.setDoubtStudents(questionsBean.getDoubtStudents());
+                childrenBean.setUnKnowQuestion(questionsBean.getUnKnowQuestion());
                 jfchildrenList.add(childrenBean);
             }
         }

@@ -27,7 +27,6 @@ import butterknife.BindView;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.api.ApiRequest;
 import cn.dravaria.tfks.api.ApiToJson;
-import cn.dravaria.tfks.bean.AnalysisBean;
 import cn.dravaria.tfks.bean.AnalysisType;
 import cn.dravaria.tfks.bean.BookHomeWorkType;
 import cn.dravaria.tfks.bean.JFHomeworksBean;
@@ -255,9 +254,10 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                 // the own-analysis section.
                 if (o != null) {
                     childrenBean = (JFHomeworksBean.JFDetailQuestions.JFchildren) o;
-                    // State 1 sends switchCheckView into the own-analysis branch. That branch
-                    // flips isMyCheck from its current value rather than forcing it on.
+                    // State 1 with isMyCheck cleared makes switchCheckView select the own analysis.
                     childrenBean.setState(1);
+                    childrenBean.setAnalysisType(AnalysisType.AnType.fromTypeName(AnalysisType.AnType.MYANALYSIS));
+                    isMyCheck = false;
                     switchCheckView();
                     myAnalysisLogic();
                     if (childrenBean.getOtherAnalysis() != null && childrenBean.getOtherAnalysis().size() > 0) {
@@ -279,9 +279,9 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
         // A zero change duration keeps the notifyItemChanged call made on every 300 ms tick from
         // cross-fading the playing row.
         listen_recyclerview_more_id.getItemAnimator().setChangeDuration(0);
-        listenAdapter = new CommonRecycleViewAdapter<AnalysisBean.DataBean.AudioAnalysisBean>(this, R.layout.listen_item_view) {
+        listenAdapter = new CommonRecycleViewAdapter<JFHomeworksBean.AudioAnalysisBean>(this, R.layout.listen_item_view) {
             @Override
-            public void convert(final ViewHolderHelper helper, AnalysisBean.DataBean.AudioAnalysisBean o) {
+            public void convert(final ViewHolderHelper helper, JFHomeworksBean.AudioAnalysisBean o) {
                 if (o.isPlay()) {
                     helper.getView(R.id.voice_time_id).setVisibility(View.VISIBLE);
                     if (StringUtils.isEmpty(o.getPlayTime())) {
@@ -546,7 +546,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putString("homeworkId", homeworkId);
-                    bundle.putString("bookHomeworkId", bookId);
+                    bundle.putString("bookHomeworkId", bookHomeworkId);
                     bundle.putSerializable("childrenBean", childrenBean);
                     startActivity(ModiftyOtherTeacherActivity.class, bundle);
                 }
