@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -111,22 +112,13 @@ public class HomeWorkActivityTest {
     public void photosAndAVoiceClipAreUploadedAndPublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        for (String name : new String[]{"a.png", "b.png"}) {
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
-        }
+        photos("a.png", "b.png");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         HomeWorkActivity work = compose(Backend.openMain());
         chooseClass(work);
 
         work.findViewById(R.id.homework_item_photo_id).performClick();
-        Intent pick = shadowOf(work).peekNextStartedActivityForResult().intent;
-        ImgSelActivity picker = Backend.next(work, ImgSelActivity.class);
-        GridView grid = (GridView) BookWorkActivityTest.first(screen(picker), GridView.class);
-        Backend.idleUntil(() -> grid.getAdapter().getCount() == 2);
-        grid.performItemClick(null, 0, 0);
-        grid.performItemClick(null, 1, 1);
-        Backend.click(screen(picker), "确定(2/9)");
-        shadowOf(work).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        pick(work, 2);
         Backend.idleUntil(() -> "2 张".equals(((TextView) work.findViewById(R.id.add_photonum_id)).getText().toString()));
 
         work.findViewById(R.id.homework_auto_id).performClick();
@@ -178,6 +170,26 @@ public class HomeWorkActivityTest {
         Backend.row(menu.getWindow().getDecorView(), "删除书本").performClick();
         assertEquals(View.VISIBLE, work.findViewById(R.id.homework_cardview_id).getVisibility());
         assertEquals(View.GONE, work.findViewById(R.id.book_work_recylayot).getVisibility());
+    }
+
+    /** Pictures on the device storage, for the image picker to find. */
+    static void photos(String... names) throws Exception {
+        for (String name : names) {
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(Environment.getExternalStorageDirectory(), name));
+        }
+    }
+
+    /** Picks the first count pictures on the picker the screen has just opened and hands them back to it. */
+    static void pick(Activity screen, int count) throws Exception {
+        Intent pick = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        ImgSelActivity picker = Backend.next(screen, ImgSelActivity.class);
+        GridView grid = (GridView) BookWorkActivityTest.first(screen(picker), GridView.class);
+        Backend.idleUntil(() -> grid.getAdapter().getCount() >= count);
+        for (int i = 0; i < count; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        BookWorkActivityTest.first(screen(picker), Button.class).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     static boolean containing(View root, String text) {

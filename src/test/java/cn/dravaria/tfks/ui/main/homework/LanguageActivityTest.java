@@ -2,10 +2,13 @@ package cn.dravaria.tfks.ui.main.homework;
 
 import static cn.dravaria.tfks.ui.main.homework.BookWorkActivityTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +120,32 @@ public class LanguageActivityTest {
         Backend.click(screen(detail), "确定");
         JsonObject chosen = attach(unit, question);
         assertEquals("myAnalysis", chosen.get("analysisType").getAsString());
+    }
+
+    @Test
+    public void aPictureAloneMakesMyAnalysisWhichCanBeKeptFromTheOtherTeachers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeWorkActivityTest.photos("analysis.png");
+        JFAnalysisDetailActivty detail = openDetail(openQuestion(openUnit(), 190));
+        Backend.idleUntil(() -> detail.findViewById(R.id.no_my_analysis_relayout_id).isShown());
+        detail.findViewById(R.id.no_my_analysis_relayout_id).performClick();
+        AddAnalysisActivity add = Backend.next(detail, AddAnalysisActivity.class);
+        add.findViewById(R.id.jiexi_img_id).performClick();
+        HomeWorkActivityTest.pick(add, 1);
+        Backend.idleUntil(() -> add.findViewById(R.id.jiexi_cha_id).isShown());
+        add.findViewById(R.id.add_ischeck_id).performClick();
+        Backend.click(screen(add), "保存");
+        Backend.idleUntil(add::isFinishing);
+
+        JsonArray analyses = backend.server.state.list("analyses");
+        JsonObject saved = analyses.get(analyses.size() - 1).getAsJsonObject();
+        assertEquals("1001/1", saved.get("teacherId").getAsString() + "/" + saved.get("questionNum").getAsString());
+        assertEquals("", saved.get("analysis").getAsString());
+        assertTrue(saved.get("analysisPic").getAsString().contains("/files/avatar/"));
+        assertFalse(saved.get("sharing").getAsBoolean());
+        Backend.idleUntil(() -> detail.findViewById(R.id.jiexi_img_id).isShown());
     }
 
     @Test
