@@ -27,7 +27,6 @@ import butterknife.BindView;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.api.ApiRequest;
 import cn.dravaria.tfks.api.ApiToJson;
-import cn.dravaria.tfks.bean.AnalysisBean;
 import cn.dravaria.tfks.bean.AnalysisType;
 import cn.dravaria.tfks.bean.BookHomeWorkType;
 import cn.dravaria.tfks.bean.JFHomeworksBean;
@@ -255,10 +254,10 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                 // the own-analysis section.
                 if (o != null) {
                     childrenBean = (JFHomeworksBean.JFDetailQuestions.JFchildren) o;
-                    // State 1 sends switchCheckView into the own-analysis branch. That branch
-                    // flips isMyCheck from its current value rather than forcing it on.
+                    // State 1 with isMyCheck cleared makes switchCheckView select the own analysis.
                     childrenBean.setState(1);
                     childrenBean.setAnalysisType(AnalysisType.AnType.fromTypeName(AnalysisType.AnType.MYANALYSIS));
+                    isMyCheck = false;
                     switchCheckView();
                     myAnalysisLogic();
                     if (childrenBean.getOtherAnalysis() != null && childrenBean.getOtherAnalysis().size() > 0) {

@@ -8,10 +8,13 @@ import static cn.dravaria.tfks.ui.main.checkhomework.Screens.texts;
 import static cn.dravaria.tfks.ui.main.checkhomework.Screens.views;
 import static cn.dravaria.tfks.ui.main.checkhomework.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+
+import android.os.Looper;
 
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.R;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -78,7 +82,9 @@ public class DoubtStudentActivityTest {
         waitFor(analysis::isFinishing);
         assertEquals("bookAnalysis ", chosen("1"));
 
-        // the list reloads; the question now opens with the book's analysis chosen
+        // the list reloads (behind its loading dialog); the question now opens with the book's analysis chosen
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         analysis = analysis(doubts, "1");
         assertTrue(views(analysis, R.id.istrue_teather_id).isEmpty());
     }
