@@ -163,7 +163,7 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
             // Sending is a chain: images upload first, then the recording, then the message
             // itself. returnUploadResult advances the chain, so the server URLs are already in
             // sevicePhotoPath and seviceVoicePath when sendMsgRequest runs.
-            if (ninePicturesAdapter != null && ninePicturesAdapter.getData() != null && ninePicturesAdapter.getData().size() > 0) {
+            if (ninePicturesAdapter != null && ninePicturesAdapter.getPhotoCount() > 0) {
                 uploadImg();
             } else {
                 if (!StringUtils.isEmpty(pcaudioPath)) {
@@ -641,6 +641,8 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
     public void uploadImg() {
         List<File> fileList = new ArrayList<>();
         for (String status : ninePicturesAdapter.getData()) {
+            // the empty entry is the adapter's add cell, not a photo
+            if (StringUtils.isEmpty(status)) continue;
             fileList.add(new File(status));
         }
         MultipartBody multipartBody = filesToMultipartBody(0, fileList);
