@@ -47,7 +47,7 @@ class Messages {
             data.addProperty("send", sent(c).size());
             return data;
         });
-        s.op("ListTeacherNotificationSend", true, c -> {
+        Books.op(s, "ListTeacherNotificationSend", c -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject n : page(c, sent(c))) {
                 JsonObject o = one("notifyId", str(n, "notifyId"));
@@ -75,7 +75,7 @@ class Messages {
             return one("notifySends", all);
         });
         // listing received notices reads them
-        s.op("ListTeacherNotificationRecv", true, c -> {
+        Books.op(s, "ListTeacherNotificationRecv", c -> {
             List<String> types = csv(c.str("types"));
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject r : received(c)) if (types.isEmpty() || types.contains(str(r, "type"))) mine.add(r);
