@@ -1,19 +1,35 @@
 package cn.dravaria.tfks;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
+import cn.dravaria.tfks.utils.MusicService;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jaydenxiao.common.baseapp.AppManager;
+import com.jaydenxiao.common.baserx.RxBus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import tfks.server.Server;
@@ -29,6 +45,21 @@ public class Backend extends ExternalResource {
     protected void before() throws Throwable {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
         server = new Server(new File("stubs/server/data")).start("127.0.0.1", port);
+        // as in a fresh process: no screens on the stack, no listeners on the bus (the sandbox keeps statics)
+        for (Class<?> single : new Class<?>[]{AppManager.class, RxBus.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        // and ButterKnife takes taps (its debounce flag is static, and a test that ends right
+        // after a tap leaves it off for the next one)
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // binding the player service hands its binder back, as Android does
+        Intent player = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(player,
+                player.getComponent(), Robolectric.setupService(MusicService.class).onBind(player));
     }
 
     @Override
@@ -43,7 +74,8 @@ public class Backend extends ExternalResource {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on as it waits, so delayed posts (e.g. a refresh after 300 ms) run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,5 +89,73 @@ public class Backend extends ExternalResource {
         login.findViewById(R.id.login_btn).performClick();
         idleUntil(() -> FileSaveManager.isLogin());
         return login;
+    }
+
+    /** Logs in as 李老师 and opens the main screen from the Intent the login screen starts. */
+    public static MainActivity openMain() throws Exception {
+        return next(login("13800000001", "abc123"), MainActivity.class);
+    }
+
+    /** Opens the screen that the given screen has just started, with the Intent it built. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the shown text as a finger would: the first clickable view holding it gets the click. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown TextView under root with this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list at this adapter position, scrolled into sight. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the main screen's tab (0 首页 .. 3 我的) and returns the view of the fragment it shows. */
+    public static View tab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] tags = {"homePageFragment", "clazzFragment", "messageFragment", "userCenterFragment"};
+        return main.getSupportFragmentManager().findFragmentByTag(tags[position]).getView();
+    }
+
+    /** Brings the screen back to the front, as when the screen over it closes: it pauses and resumes. */
+    public static void resume(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
