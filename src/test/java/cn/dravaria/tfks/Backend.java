@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
 import cn.dravaria.tfks.utils.MusicService;
@@ -26,6 +28,7 @@ import com.jaydenxiao.common.baserx.RxBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,6 +54,11 @@ public class Backend extends ExternalResource {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // and ButterKnife takes taps (its debounce flag is static, and a test that ends right
+        // after a tap leaves it off for the next one)
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         // binding the player service hands its binder back, as Android does
         Intent player = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(player,
@@ -98,11 +106,14 @@ public class Backend extends ExternalResource {
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
-    /** Taps the shown view whose text is the given one. */
+    /** Taps the shown text as a finger would: the first clickable view holding it gets the click. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
     }
@@ -172,5 +183,30 @@ public class Backend extends ExternalResource {
         Intent intent = new Intent(app, service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
                 Robolectric.setupService(service).onBind(intent));
+    }
+
+    /** The row of the list at this adapter position, scrolled into sight. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the main screen's tab (0 首页 .. 3 我的) and returns the view of the fragment it shows. */
+    public static View tab(MainActivity main, int position) {
+        ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] tags = {"homePageFragment", "clazzFragment", "messageFragment", "userCenterFragment"};
+        return main.getSupportFragmentManager().findFragmentByTag(tags[position]).getView();
+    }
+
+    /** Brings the screen back to the front, as when the screen over it closes: it pauses and resumes. */
+    public static void resume(Activity activity) {
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
