@@ -1,7 +1,10 @@
 package cn.dravaria.tfks;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -33,6 +36,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test's last taps left queued (ButterKnife re-enables its clicks so)
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -57,5 +62,12 @@ public class Backend extends ExternalResource {
         login.findViewById(R.id.login_btn).performClick();
         idleUntil(() -> FileSaveManager.isLogin());
         return login;
+    }
+
+    /** Opens the screen that the given screen has just started, with the Intent it built. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
