@@ -129,7 +129,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         // The countdown starts before the request returns, so it keeps running even if sending
         // fails.
         helper.start();
-        mRxManager.add(passwordCode(FileSaveManager.getUser().data.getTeacher().getPhone()).subscribe(new RxSubscriber<BaseRespose>(ModifyNewPhoneActivity.this,false) {
+        mRxManager.add(passwordCode(loginAccount.getText().toString()).subscribe(new RxSubscriber<BaseRespose>(ModifyNewPhoneActivity.this,false) {
 
             @Override
             protected void _onNext(BaseRespose o) {
