@@ -260,6 +260,8 @@ public class MainActivity extends BaseNewActivity {
                         return;
                     }
                     if (normalAlertDialog != null) {
+                        // the older dialog goes without its logout, which would close the new one too
+                        normalAlertDialog.getDialog().setOnDismissListener(null);
                         normalAlertDialog.dismiss();
                         normalAlertDialog = null;
                     }
