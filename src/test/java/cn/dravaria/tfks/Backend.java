@@ -24,6 +24,7 @@ import cn.dravaria.tfks.utils.MusicService;
 
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.baserx.RxBus;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -67,6 +68,12 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // runs what the test's last taps left queued (ButterKnife re-enables its clicks so)
+        shadowOf(Looper.getMainLooper()).idle();
+        // as when the process ends: the downloader's service connection goes (its statics stay in the sandbox)
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().unBindService();
+        }
         server.stop();
     }
 
@@ -96,7 +103,16 @@ public class Backend extends ExternalResource {
 
     /** Logs in as 李老师 and opens the main screen from the Intent the login screen starts. */
     public static MainActivity openMain() throws Exception {
-        return next(login("13800000001", "abc123"), MainActivity.class);
+        return openMain("13800000001");
+    }
+
+    /**
+     * Logs in and opens the main screen from the Intent the login screen starts, the storage
+     * permission granted (else the update check's permission request lies among the started activities).
+     */
+    public static MainActivity openMain(String phone) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        return next(login(phone, "abc123"), MainActivity.class);
     }
 
     /** Opens the screen that the given screen has just started, with the Intent it built. */
@@ -146,36 +162,8 @@ public class Backend extends ExternalResource {
         return view;
     }
 
-    /** Logs in and opens the main screen from the Intent the login starts (dropping its update-permission prompt). */
-    public static MainActivity main(String phone) throws Exception {
-        LoginActivity login = login(phone, "abc123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        idleUntil(() -> true);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        return main;
-    }
 
-    /** As idleUntil, letting the app's delayed tasks (e.g. a refresh run 300 ms after the pull) come due. */
-    public static void waitUntil(Callable<Boolean> cond) throws Exception {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return cond.call();
-        });
-    }
 
-    /** The shown TextView under root whose text is text, or null. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Makes bindService hand a screen the service's own binder, as a device does (Robolectric hands null). */
     public static void bindable(Class<? extends Service> service) {

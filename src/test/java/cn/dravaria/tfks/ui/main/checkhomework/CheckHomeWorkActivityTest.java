@@ -41,10 +41,10 @@ public class CheckHomeWorkActivityTest {
 
     /** 首页 → 检查作业, once both tabs have their answer. */
     static CheckHomeWorkActivity open() throws Exception {
-        MainActivity main = Backend.main("13800000001");
+        MainActivity main = Backend.openMain("13800000001");
         main.findViewById(R.id.imgid_fc).performClick();
         CheckHomeWorkActivity check = Backend.next(main, CheckHomeWorkActivity.class);
-        Backend.waitUntil(() -> days(check, 0) > 0 && days(check, 1) > 0);
+        Backend.idleUntil(() -> days(check, 0) > 0 && days(check, 1) > 0);
         return check;
     }
 
@@ -94,15 +94,15 @@ public class CheckHomeWorkActivityTest {
     @Test
     public void filterByAClassShowsOnlyItsHomework() throws Exception {
         CheckHomeWorkActivity check = open();
-        Backend.text(check.findViewById(R.id.title_view), "筛选").performClick();
+        Backend.find(check.findViewById(R.id.title_view), "筛选").performClick();
         CheckWorkClassActivity classes = Backend.next(check, CheckWorkClassActivity.class);
-        Backend.waitUntil(() -> Backend.text(classes.getWindow().getDecorView(), "2班") != null);
-        Backend.text(classes.getWindow().getDecorView(), "2班").performClick();
-        Backend.text(classes.findViewById(R.id.title_view), "确定").performClick();
+        Backend.idleUntil(() -> Backend.find(classes.getWindow().getDecorView(), "2班") != null);
+        Backend.find(classes.getWindow().getDecorView(), "2班").performClick();
+        Backend.find(classes.findViewById(R.id.title_view), "确定").performClick();
         assertTrue(classes.isFinishing());
 
         // teacher 1001 gave class 2 no homework: both tabs are empty
-        Backend.waitUntil(() -> days(check, 0) == 0 && days(check, 1) == 0);
+        Backend.idleUntil(() -> days(check, 0) == 0 && days(check, 1) == 0);
         assertEquals(View.VISIBLE, tab(check, 0).findViewById(R.id.error_view).getVisibility());
         assertEquals("暂无作业", text(tab(check, 0), R.id.error_id_text));
     }
@@ -110,10 +110,10 @@ public class CheckHomeWorkActivityTest {
     @Test
     public void confirmingNoClassIsRefused() throws Exception {
         CheckHomeWorkActivity check = open();
-        Backend.text(check.findViewById(R.id.title_view), "筛选").performClick();
+        Backend.find(check.findViewById(R.id.title_view), "筛选").performClick();
         CheckWorkClassActivity classes = Backend.next(check, CheckWorkClassActivity.class);
-        Backend.waitUntil(() -> Backend.text(classes.getWindow().getDecorView(), "1班") != null);
-        Backend.text(classes.findViewById(R.id.title_view), "确定").performClick();
+        Backend.idleUntil(() -> Backend.find(classes.getWindow().getDecorView(), "1班") != null);
+        Backend.find(classes.findViewById(R.id.title_view), "确定").performClick();
         assertEquals("请至少选择一个班级！", ShadowToast.getTextOfLatestToast());
         assertFalse(classes.isFinishing());
     }
@@ -122,7 +122,7 @@ public class CheckHomeWorkActivityTest {
     public void oneTapReminderRemindsTheStudentsWhoHaveNotHandedIn() throws Exception {
         CheckHomeWorkActivity check = open();
         tab(check, 0).findViewById(R.id.unit_ciujiao_work_id).performClick();
-        Backend.waitUntil(() -> "已催缴".equals(text(tab(check, 0), R.id.unit_ciujiao_work_id)));
+        Backend.idleUntil(() -> "已催缴".equals(text(tab(check, 0), R.id.unit_ciujiao_work_id)));
         assertEquals("催缴作业成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(homework("1").get("called").getAsBoolean());
         JsonObject notice = State.find(backend.server.state.list("notifyRecvs"), "content", "已提醒三年级1班的1名学生完成作业：陈小美");

@@ -36,24 +36,24 @@ public class CheckWorkDetailActivityTest {
     /** 检查作业 → 一键催缴 on homework 1, then 消息 → 作业消息 → the reminder's message, once its content is in. */
     private static CheckWorkDetailActivity open() throws Exception {
         Backend.bindable(MusicService.class);
-        MainActivity main = Backend.main("13800000001");
+        MainActivity main = Backend.openMain("13800000001");
         main.findViewById(R.id.imgid_fc).performClick();
         CheckHomeWorkActivity list = Backend.next(main, CheckHomeWorkActivity.class);
-        Backend.waitUntil(() -> CheckHomeWorkActivityTest.days(list, 0) > 0);
+        Backend.idleUntil(() -> CheckHomeWorkActivityTest.days(list, 0) > 0);
         tab(list, 0).findViewById(R.id.unit_ciujiao_work_id).performClick();
-        Backend.waitUntil(() -> "已催缴".equals(text(tab(list, 0), R.id.unit_ciujiao_work_id)));
+        Backend.idleUntil(() -> "已催缴".equals(text(tab(list, 0), R.id.unit_ciujiao_work_id)));
 
         ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(2).performClick();
         View messageTab = main.getSupportFragmentManager().findFragmentByTag("messageFragment").getView();
         RecyclerView kinds = (RecyclerView) messageTab.findViewById(R.id.class_recylayot);
-        Backend.waitUntil(() -> kinds.getChildCount() > 2);
+        Backend.idleUntil(() -> kinds.getChildCount() > 2);
         kinds.getChildAt(2).performClick();
         SendMsgListActivity messages = Backend.next(main, SendMsgListActivity.class);
         RecyclerView rows = (RecyclerView) messages.findViewById(R.id.sendlist_recylayot);
-        Backend.waitUntil(() -> rows.getChildCount() == 1);
+        Backend.idleUntil(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).performClick();
         CheckWorkDetailActivity detail = Backend.next(messages, CheckWorkDetailActivity.class);
-        Backend.waitUntil(() -> ((RecyclerView) detail.findViewById(R.id.book_recylayot)).getChildCount() > 0);
+        Backend.idleUntil(() -> ((RecyclerView) detail.findViewById(R.id.book_recylayot)).getChildCount() > 0);
         return detail;
     }
 
@@ -79,11 +79,11 @@ public class CheckWorkDetailActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         CheckWorkDetailActivity detail = open();
         detail.findViewById(R.id.auto_voice_play_id).performClick();
-        Backend.waitUntil(() -> MusicService.mp.isPlaying());
+        Backend.idleUntil(() -> MusicService.mp.isPlaying());
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "files/media/homework-3.wav";
         assertEquals(DataSource.toDataSource(url), shadowOf(MusicService.mp).getDataSource());
 
         detail.findViewById(R.id.auto_voice_play_id).performClick();
-        Backend.waitUntil(() -> !MusicService.mp.isPlaying());
+        Backend.idleUntil(() -> !MusicService.mp.isPlaying());
     }
 }

@@ -37,10 +37,10 @@ public class QueryFeedBackActivityTest {
         CheckHomeWorkActivity list = CheckHomeWorkActivityTest.open();
         tab(list, 0).findViewById(R.id.choose_book).performClick();
         WorkNewSurveyActivity survey = Backend.next(list, WorkNewSurveyActivity.class);
-        Backend.waitUntil(() -> Backend.text(survey.findViewById(R.id.title_view), "录音反馈") != null);
-        Backend.text(survey.findViewById(R.id.title_view), "录音反馈").performClick();
+        Backend.idleUntil(() -> Backend.find(survey.findViewById(R.id.title_view), "录音反馈") != null);
+        Backend.find(survey.findViewById(R.id.title_view), "录音反馈").performClick();
         QueryFeedBackActivity feedback = Backend.next(survey, QueryFeedBackActivity.class);
-        Backend.waitUntil(() -> ((ViewPager) feedback.findViewById(R.id.activity_view_pager)).getAdapter() != null);
+        Backend.idleUntil(() -> ((ViewPager) feedback.findViewById(R.id.activity_view_pager)).getAdapter() != null);
         return feedback;
     }
 
@@ -67,7 +67,7 @@ public class QueryFeedBackActivityTest {
         assertEquals(View.GONE, none.getChildAt(0).findViewById(R.id.auto_voice_relayout).getVisibility());
 
         sent.getChildAt(1).findViewById(R.id.auto_voice_play_id).performClick();
-        Backend.waitUntil(() -> MusicService.mp.isPlaying());
+        Backend.idleUntil(() -> MusicService.mp.isPlaying());
         assertEquals(DataSource.toDataSource(recording("feedback-1-2002.wav")), shadowOf(MusicService.mp).getDataSource());
         assertEquals(View.VISIBLE, sent.getChildAt(1).findViewById(R.id.voice_time_id).getVisibility());
         assertEquals(View.INVISIBLE, sent.getChildAt(0).findViewById(R.id.voice_time_id).getVisibility());
@@ -81,12 +81,12 @@ public class QueryFeedBackActivityTest {
         assertEquals("李小红", text(sent.getChildAt(0), R.id.query_name_id));
 
         sent.getChildAt(0).findViewById(R.id.auto_voice_play_id).performClick();
-        Backend.waitUntil(() -> MusicService.mp.isPlaying());
+        Backend.idleUntil(() -> MusicService.mp.isPlaying());
         assertEquals(View.VISIBLE, sent.getChildAt(0).findViewById(R.id.voice_time_id).getVisibility());
 
         // a second tap on the playing row stops it
         sent.getChildAt(0).findViewById(R.id.auto_voice_play_id).performClick();
-        Backend.waitUntil(() -> !MusicService.mp.isPlaying());
+        Backend.idleUntil(() -> !MusicService.mp.isPlaying());
         assertEquals(View.INVISIBLE, sent.getChildAt(0).findViewById(R.id.voice_time_id).getVisibility());
     }
 }

@@ -28,10 +28,10 @@ public class WordHgActivityTest {
 
     /** 首页 → 作业回顾, once the month's answer is in. */
     private static WordHgActivity open() throws Exception {
-        MainActivity main = Backend.main("13800000001");
+        MainActivity main = Backend.openMain("13800000001");
         main.findViewById(R.id.hg_z_id).performClick();
         WordHgActivity review = Backend.next(main, WordHgActivity.class);
-        Backend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return review;
     }
 
@@ -39,7 +39,7 @@ public class WordHgActivityTest {
     private static void back(WordHgActivity review, String month) throws Exception {
         for (int i = 0; i < 120 && !shown(review, R.id.time_students_id).equals(month); i++) {
             review.findViewById(R.id.imgeView_left_id).performClick();
-            Backend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
     }
 
@@ -55,7 +55,7 @@ public class WordHgActivityTest {
     public void aMonthListsItsDaysAndADayOpensItsHomework() throws Exception {
         WordHgActivity review = open();
         back(review, "2025年03月");
-        Backend.waitUntil(() -> days(review).getAdapter().getItemCount() == 2);
+        Backend.idleUntil(() -> days(review).getAdapter().getItemCount() == 2);
         View day10 = days(review).getChildAt(0);
         assertEquals("10日", text(day10, R.id.lishi_time_id));
         assertEquals("英语", text(day10, R.id.kemu_id));
@@ -65,9 +65,9 @@ public class WordHgActivityTest {
 
         ((RecyclerView) day10.findViewById(R.id.history_recylayot)).getChildAt(0).performClick();
         WordHgCheckListActivity day = Backend.next(review, WordHgCheckListActivity.class);
-        Backend.waitUntil(() -> ((RecyclerView) day.findViewById(R.id.hg_check_list_id)).getChildCount() == 1);
+        Backend.idleUntil(() -> ((RecyclerView) day.findViewById(R.id.hg_check_list_id)).getChildCount() == 1);
         View row = day.findViewById(R.id.hg_check_list_id);
-        assertNotNull(Backend.text(day.findViewById(R.id.title_view), "2025-03-10"));
+        assertNotNull(Backend.find(day.findViewById(R.id.title_view), "2025-03-10"));
         assertEquals("三年级1班", text(row, R.id.clazz_ban_id));
         assertEquals("3/4", text(row, R.id.unit_wancheng_num_id));
         assertEquals("检查作业", text(row, R.id.choose_book));
@@ -81,7 +81,7 @@ public class WordHgActivityTest {
         assertEquals(View.GONE, review.findViewById(R.id.imgeView_right_id).getVisibility());
 
         review.findViewById(R.id.imgeView_left_id).performClick();
-        Backend.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, review.findViewById(R.id.imgeView_right_id).getVisibility());
     }
 }

@@ -45,7 +45,7 @@ public class WorkNewSurveyActivityTest {
         list = CheckHomeWorkActivityTest.open();
         tab(list, 0).findViewById(R.id.choose_book).performClick();
         WorkNewSurveyActivity survey = Backend.next(list, WorkNewSurveyActivity.class);
-        Backend.waitUntil(() -> sections(survey).getChildCount() > 0);
+        Backend.idleUntil(() -> sections(survey).getChildCount() > 0);
         return survey;
     }
 
@@ -64,7 +64,7 @@ public class WorkNewSurveyActivityTest {
 
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Backend.text(dialog.getWindow().getDecorView(), "确定").performClick();
+        Backend.find(dialog.getWindow().getDecorView(), "确定").performClick();
     }
 
     @Test
@@ -99,12 +99,12 @@ public class WorkNewSurveyActivityTest {
         backend.server.state.list("submissions").remove(0);
         WorkNewSurveyActivity survey = open();
         survey.findViewById(R.id.hai_choose_book).performClick();
-        assertTrue(Backend.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否检查作业?") != null);
+        assertTrue(Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否检查作业?") != null);
         confirm();
 
-        Backend.waitUntil(() -> survey.isFinishing());
+        Backend.idleUntil(() -> survey.isFinishing());
         assertTrue(State.find(backend.server.state.list("homeworks"), "homeworkId", "1").get("remarked").getAsBoolean());
-        Backend.waitUntil(() -> days(list, 0) == 0);
+        Backend.idleUntil(() -> days(list, 0) == 0);
         assertEquals(View.VISIBLE, tab(list, 0).findViewById(R.id.error_view).getVisibility());
     }
 
@@ -114,7 +114,7 @@ public class WorkNewSurveyActivityTest {
         survey.findViewById(R.id.hai_choose_book).performClick();
         AwardActivity award = Backend.next(survey, AwardActivity.class);
         RecyclerView rows = (RecyclerView) award.findViewById(R.id.award_reclview_id);
-        Backend.waitUntil(() -> rows.getChildCount() == 4);
+        Backend.idleUntil(() -> rows.getChildCount() == 4);
         View top3 = rows.getChildAt(0);
         View unfinished = rows.getChildAt(3);
         assertEquals("优秀之星", text(top3, R.id.award_name_id));
@@ -130,7 +130,7 @@ public class WorkNewSurveyActivityTest {
         award.findViewById(R.id.hai_choose_book).performClick();
         confirm();
 
-        Backend.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.get_coin_num_id) != null);
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.get_coin_num_id) != null);
         Dialog coins = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您获得 3 枚感恩币", text(coins.getWindow().getDecorView(), R.id.get_coin_num_id));
         assertEquals(14, student("2001").get("coin").getAsInt());
@@ -140,9 +140,9 @@ public class WorkNewSurveyActivityTest {
         assertEquals(123, backend.server.state.teacher("1001").get("coin").getAsInt());
 
         coins.findViewById(R.id.qd_btm_id).performClick();
-        Backend.waitUntil(() -> award.isFinishing());
+        Backend.idleUntil(() -> award.isFinishing());
         assertTrue(survey.isFinishing());
-        Backend.waitUntil(() -> days(list, 0) == 0);
+        Backend.idleUntil(() -> days(list, 0) == 0);
     }
 
     @Test
@@ -151,13 +151,13 @@ public class WorkNewSurveyActivityTest {
         survey.findViewById(R.id.hai_choose_book).performClick();
         AwardActivity award = Backend.next(survey, AwardActivity.class);
         RecyclerView rows = (RecyclerView) award.findViewById(R.id.award_reclview_id);
-        Backend.waitUntil(() -> rows.getChildCount() == 4);
+        Backend.idleUntil(() -> rows.getChildCount() == 4);
         ((ViewGroup) rows.getChildAt(0).findViewById(R.id.shopcar_addsub_view)).getChildAt(2).performClick();
         award.findViewById(R.id.hai_choose_book).performClick();
-        Backend.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
+        Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消").performClick();
 
         Thread.sleep(200);
-        Backend.waitUntil(() -> true);
+        Backend.idleUntil(() -> true);
         assertFalse(award.isFinishing());
         assertEquals(12, student("2001").get("coin").getAsInt());
         assertFalse(State.find(backend.server.state.list("homeworks"), "homeworkId", "1").get("remarked").getAsBoolean());
