@@ -1,0 +1,94 @@
+package cn.dravaria.tfks.ui.main.classmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.dravaria.tfks.Backend;
+import cn.dravaria.tfks.MainActivity;
+import cn.dravaria.tfks.R;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import tfks.server.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateClazzTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Opens 创建班级 from the class tab's menu. */
+    private NewCreateClazzActivity open() throws Exception {
+        MainActivity main = Backend.main("13800000001");
+        ViewGroup title = Backend.tab(main, 1).findViewById(R.id.title_view);
+        for (int i = 0; i < title.getChildCount(); i++) {
+            if (title.getChildAt(i) instanceof ImageView) {
+                title.getChildAt(i).performClick();
+            }
+        }
+        Backend.idleUntil(() -> Backend.text(Backend.dialog(), "创建班级") != null);
+        Backend.tap(Backend.dialog(), "创建班级");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(NewCreateClazzActivity.class, intent).setup().get();
+    }
+
+    /** Ticks the subjects on the subject screen the activity started, then confirms. */
+    private void pickSubjects(Activity from, String... names) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        SelectSujectActivity select = Robolectric.buildActivity(SelectSujectActivity.class, intent).setup().get();
+        RecyclerView list = select.findViewById(R.id.select_side_menu_lv);
+        Backend.idleUntil(() -> list.getChildCount() > 0);
+        for (String name : names) {
+            Backend.tap(list, name);
+        }
+        Backend.tap(select.findViewById(R.id.title_view), "确定");
+        Backend.idleUntil(() -> select.isFinishing());
+    }
+
+    @Test
+    public void createsAClassWithAnInvitedTeacherAndOpensIt() throws Exception {
+        NewCreateClazzActivity create = open();
+        create.findViewById(R.id.new_class_name_id).performClick();
+        Backend.type(Backend.dialog(), "4班");
+        Backend.tap(Backend.dialog(), "确定");
+        create.findViewById(R.id.new_class_group_id).performClick();
+        Backend.tap(Backend.dialog(), "四年级");
+        create.findViewById(R.id.new_class_suject_id).performClick();
+        pickSubjects(create, "语文", "数学");
+        assertEquals("语文,数学", ((TextView) create.findViewById(R.id.new_class_suject_name_id)).getText().toString());
+
+        create.findViewById(R.id.new_class_yaoqing_id).performClick();
+        Backend.idleUntil(() -> Backend.text(Backend.dialog(), "手动输入") != null);
+        Backend.tap(Backend.dialog(), "手动输入");
+        Backend.type(Backend.dialog(), "13800000004");
+        Backend.tap(Backend.dialog(), "确定");
+        Backend.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null);
+        pickSubjects(create, "英语");
+        RecyclerView invited = create.findViewById(R.id.newcreate_recylayout_id);
+        Backend.idleUntil(() -> invited.getChildCount() == 1);
+
+        Backend.tap(create.findViewById(R.id.tilte_view), "确定");
+        Backend.idleUntil(() -> create.isFinishing());
+        assertEquals("创建班级成功", ShadowToast.getTextOfLatestToast());
+        Intent detail = shadowOf(create).getNextStartedActivity();
+        assertEquals(ClazzDetailManagerActivty.class.getName(), detail.getComponent().getClassName());
+        JsonObject clazz = State.find(backend.server.state.list("clazzs"), "clazzId", detail.getStringExtra("clazzId"));
+        assertEquals("4班", clazz.get("clazzName").getAsString());
+        assertEquals(4, clazz.get("grade").getAsInt());
+        JsonObject invite = State.find(backend.server.state.list("applies"), "clazzId", detail.getStringExtra("clazzId"));
+        assertEquals("1004", invite.get("teacherId").getAsString());
+    }
+}
