@@ -11,10 +11,12 @@ import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.ui.main.classmanage.ClazzDetailManagerActivty;
+import cn.dravaria.tfks.ui.main.classmanage.ClazzManagerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +38,21 @@ public class ClazzFragmentTest {
         assertEquals("1", detail.getStringExtra("clazzId"));
         assertEquals(3, detail.getIntExtra("groupId", 0));
         assertEquals("三年级1班", detail.getStringExtra("tilte"));
+    }
+
+    @Test
+    public void meTabsClassRowOpensTheSameListAsAScreen() throws Exception {
+        MainActivity main = Backend.main("13800000001");
+        Backend.tab(main, 3).findViewById(R.id.bangji_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ClazzManagerActivity manager = Robolectric.buildActivity(ClazzManagerActivity.class, intent).setup().get();
+        RecyclerView list = manager.findViewById(R.id.class_recylayot);
+        Backend.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("三年级2班", ((TextView) list.getChildAt(1).findViewById(R.id.class_groud_name_id)).getText().toString());
+        assertEquals("任课老师", ((TextView) list.getChildAt(1).findViewById(R.id.clazz_manager_namephone_id)).getText().toString());
+        list.getChildAt(1).performClick();
+        Intent detail = shadowOf(manager).getNextStartedActivity();
+        assertEquals("2", detail.getStringExtra("clazzId"));
+        assertEquals(false, detail.getBooleanExtra("isAdmin", true));
     }
 }

@@ -1,11 +1,15 @@
 package cn.dravaria.tfks.ui.main.classmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import tfks.server.State;
 
@@ -90,5 +98,59 @@ public class CreateClazzTest {
         assertEquals(4, clazz.get("grade").getAsInt());
         JsonObject invite = State.find(backend.server.state.list("applies"), "clazzId", detail.getStringExtra("clazzId"));
         assertEquals("1004", invite.get("teacherId").getAsString());
+    }
+
+    @Test
+    public void confirmChecksNameGradeAndSubjectsInTurn() throws Exception {
+        NewCreateClazzActivity create = open();
+        View title = create.findViewById(R.id.tilte_view);
+        create.findViewById(R.id.new_class_name_id).performClick();
+        Backend.tap(Backend.dialog(), "确定");
+        assertEquals("输入班级名称不能为空！", ShadowToast.getTextOfLatestToast());
+        Backend.tap(title, "确定");
+        assertEquals("班级名称不能为空！", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.new_class_name_id).performClick();
+        Backend.type(Backend.dialog(), "4班");
+        Backend.tap(Backend.dialog(), "确定");
+        Backend.tap(title, "确定");
+        assertEquals("请选择年级!", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.new_class_group_id).performClick();
+        Backend.tap(Backend.dialog(), "四年级");
+        Backend.tap(title, "确定");
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+
+        create.findViewById(R.id.new_class_suject_id).performClick();
+        SelectSujectActivity select = Robolectric.buildActivity(SelectSujectActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        Backend.tap(select.findViewById(R.id.title_view), "确定");
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+        assertEquals(3, backend.server.state.list("clazzs").size());
+    }
+
+    @Test
+    public void invitesATeacherFromTheContacts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS);
+        RoboCursor contacts = new RoboCursor();
+        contacts.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER));
+        contacts.setResults(new Object[][]{{"赵老师", "138 0000 0004"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, contacts);
+        NewCreateClazzActivity create = open();
+        create.findViewById(R.id.new_class_yaoqing_id).performClick();
+        Backend.idleUntil(() -> Backend.text(Backend.dialog(), "通讯录") != null);
+        Backend.tap(Backend.dialog(), "通讯录");
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
+                shadowOf(create).getNextStartedActivity()).setup().get();
+        Backend.idleUntil(() -> Backend.text(contact.getWindow().getDecorView(), "13800000004") != null);
+        Backend.tap(contact.getWindow().getDecorView(), "13800000004");
+        Backend.idleUntil(() -> contact.isFinishing());
+        pickSubjects(contact, "英语");
+        RecyclerView invited = create.findViewById(R.id.newcreate_recylayout_id);
+        Backend.idleUntil(() -> invited.getChildCount() == 1);
+        assertEquals("赵老师", ((TextView) invited.getChildAt(0).findViewById(R.id.tearcher_name_id)).getText().toString());
+        assertEquals("英语", ((TextView) invited.getChildAt(0).findViewById(R.id.tearcher_subject_id)).getText().toString());
     }
 }
