@@ -2,6 +2,7 @@ package cn.dravaria.tfks;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +40,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // what the test left queued, e.g. ButterKnife enabling clicks again for the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -67,8 +70,8 @@ public class Backend extends ExternalResource {
 
     /** Logs in and opens the main screen from the Intent that LoginActivity starts. */
     public static MainActivity main(String phone) throws Exception {
-        Intent next = shadowOf(login(phone, "abc123")).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        login(phone, "abc123");
+        return start(MainActivity.class);
     }
 
     /** The shown view under root whose text is text, or null. */
@@ -127,5 +130,25 @@ public class Backend extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Waits for the program to start an activity of cls, passing over other started intents (e.g. permission requests). */
+    public static Intent started(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null
+                    && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Creates the activity of cls from the Intent the program started it with. */
+    public static <T extends Activity> T start(Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
     }
 }
