@@ -1,7 +1,6 @@
 package cn.dravaria.tfks.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,6 @@ import cn.dravaria.tfks.ui.main.classmanage.ClazzManagerActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +31,7 @@ public class ClazzFragmentTest {
         assertEquals("三年级2班", ((TextView) list.getChildAt(1).findViewById(R.id.class_groud_name_id)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(ClazzDetailManagerActivty.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Backend.started(ClazzDetailManagerActivty.class);
         assertEquals("1", detail.getStringExtra("clazzId"));
         assertEquals(3, detail.getIntExtra("groupId", 0));
         assertEquals("三年级1班", detail.getStringExtra("tilte"));
@@ -44,14 +41,13 @@ public class ClazzFragmentTest {
     public void meTabsClassRowOpensTheSameListAsAScreen() throws Exception {
         MainActivity main = Backend.main("13800000001");
         Backend.tab(main, 3).findViewById(R.id.bangji_layout).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ClazzManagerActivity manager = Robolectric.buildActivity(ClazzManagerActivity.class, intent).setup().get();
+        ClazzManagerActivity manager = Backend.start(ClazzManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.class_recylayot);
         Backend.idleUntil(() -> list.getChildCount() == 2);
         assertEquals("三年级2班", ((TextView) list.getChildAt(1).findViewById(R.id.class_groud_name_id)).getText().toString());
         assertEquals("任课老师", ((TextView) list.getChildAt(1).findViewById(R.id.clazz_manager_namephone_id)).getText().toString());
         list.getChildAt(1).performClick();
-        Intent detail = shadowOf(manager).getNextStartedActivity();
+        Intent detail = Backend.started(ClazzDetailManagerActivty.class);
         assertEquals("2", detail.getStringExtra("clazzId"));
         assertEquals(false, detail.getBooleanExtra("isAdmin", true));
     }

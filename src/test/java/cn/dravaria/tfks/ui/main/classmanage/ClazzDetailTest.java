@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +25,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +41,7 @@ public class ClazzDetailTest {
         RecyclerView list = Backend.tab(main, 1).findViewById(R.id.class_recylayot);
         Backend.idleUntil(() -> list.getChildCount() == 2);
         list.getChildAt(row).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ClazzDetailManagerActivty.class, intent).setup().get();
+        return Backend.start(ClazzDetailManagerActivty.class);
     }
 
     /** The list of the page of the given fragment class, once it shows n rows. */
@@ -76,7 +72,7 @@ public class ClazzDetailTest {
         // my own row offers the homework review
         teachers.getChildAt(0).findViewById(R.id.tearcher_relayout).performClick();
         Backend.tap(teachers.getChildAt(0), "作业回顾");
-        assertEquals(WordHgActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Backend.started(WordHgActivity.class);
     }
 
     @Test
@@ -85,8 +81,7 @@ public class ClazzDetailTest {
         RecyclerView teachers = rows(detail, ClazzTeacherFragment.class, 2);
         teachers.getChildAt(1).findViewById(R.id.tearcher_relayout).performClick();
         Backend.tap(teachers, "修改学科");
-        ChangeSelectSujectActivity change = Robolectric.buildActivity(ChangeSelectSujectActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ChangeSelectSujectActivity change = Backend.start(ChangeSelectSujectActivity.class);
         RecyclerView subjects = change.findViewById(R.id.select_side_menu_lv);
         Backend.idleUntil(() -> subjects.getChildCount() == 3);
         Backend.tap(subjects, "数学");
@@ -122,8 +117,7 @@ public class ClazzDetailTest {
         rows(detail, ClazzTeacherFragment.class, 2);
         Backend.idleUntil(() -> Backend.text(detail.findViewById(R.id.title_view), "转让管理员") != null);
         Backend.tap(detail.findViewById(R.id.title_view), "转让管理员");
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TransferActivity transfer = Backend.start(TransferActivity.class);
         RecyclerView list = transfer.findViewById(R.id.recy_delete_layout_id);
         Backend.idleUntil(() -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();
@@ -153,8 +147,7 @@ public class ClazzDetailTest {
         RecyclerView students = rows(detail, ClazzStudentFragment.class, 4);
         ((ViewPager) detail.findViewById(R.id.activity_view_pager)).setCurrentItem(1);
         Backend.tap(detail.findViewById(R.id.title_view), "踢出学生");
-        DeleteStudentActivity delete = Robolectric.buildActivity(DeleteStudentActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        DeleteStudentActivity delete = Backend.start(DeleteStudentActivity.class);
         RecyclerView list = delete.findViewById(R.id.recy_delete_layout_id);
         Backend.idleUntil(() -> list.getChildCount() == 4);
         list.getChildAt(1).performClick();
@@ -183,15 +176,13 @@ public class ClazzDetailTest {
         rows(detail, ClazzStudentFragment.class, 4);
         Backend.idleUntil(() -> Backend.text(detail.findViewById(R.id.title_view), "转让管理员") != null);
         Backend.tap(detail.findViewById(R.id.title_view), "转让管理员");
-        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TransferActivity transfer = Backend.start(TransferActivity.class);
         Backend.tap(transfer.findViewById(R.id.bottom_layout), "确定");
         assertEquals("至少选中一位老师!", ShadowToast.getTextOfLatestToast());
 
         ((ViewPager) detail.findViewById(R.id.activity_view_pager)).setCurrentItem(1);
         Backend.tap(detail.findViewById(R.id.title_view), "踢出学生");
-        DeleteStudentActivity delete = Robolectric.buildActivity(DeleteStudentActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
+        DeleteStudentActivity delete = Backend.start(DeleteStudentActivity.class);
         Backend.tap(delete.findViewById(R.id.bottom_layout), "确定");
         assertEquals("至少选中一个老师!", ShadowToast.getTextOfLatestToast());
         assertFalse(transfer.isFinishing() || delete.isFinishing());
@@ -204,8 +195,7 @@ public class ClazzDetailTest {
         Backend.idleUntil(() -> list.getChildCount() == 2);
         backend.server.state.list("clazzs").remove(State.find(backend.server.state.list("clazzs"), "clazzId", "1"));
         list.getChildAt(0).performClick();
-        ClazzDetailManagerActivty detail = Robolectric.buildActivity(ClazzDetailManagerActivty.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ClazzDetailManagerActivty detail = Backend.start(ClazzDetailManagerActivty.class);
         assertEquals(3, detail.getSupportFragmentManager().getFragments().size());
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             Backend.idleUntil(() -> f.getView().findViewById(R.id.error_view).isShown());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -23,7 +22,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
@@ -38,8 +36,10 @@ public class CreateClazzTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Opens 创建班级 from the class tab's menu. */
+    /** Opens 创建班级 from the class tab's menu, the contacts permissions granted (else it asks for them). */
     private NewCreateClazzActivity open() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS);
         MainActivity main = Backend.main("13800000001");
         ViewGroup title = Backend.tab(main, 1).findViewById(R.id.title_view);
         for (int i = 0; i < title.getChildCount(); i++) {
@@ -49,14 +49,12 @@ public class CreateClazzTest {
         }
         Backend.idleUntil(() -> Backend.text(Backend.dialog(), "创建班级") != null);
         Backend.tap(Backend.dialog(), "创建班级");
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(NewCreateClazzActivity.class, intent).setup().get();
+        return Backend.start(NewCreateClazzActivity.class);
     }
 
-    /** Ticks the subjects on the subject screen the activity started, then confirms. */
-    private void pickSubjects(Activity from, String... names) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        SelectSujectActivity select = Robolectric.buildActivity(SelectSujectActivity.class, intent).setup().get();
+    /** Ticks the subjects on the subject screen the program started, then confirms. */
+    private void pickSubjects(String... names) throws Exception {
+        SelectSujectActivity select = Backend.start(SelectSujectActivity.class);
         RecyclerView list = select.findViewById(R.id.select_side_menu_lv);
         Backend.idleUntil(() -> list.getChildCount() > 0);
         for (String name : names) {
@@ -75,7 +73,7 @@ public class CreateClazzTest {
         create.findViewById(R.id.new_class_group_id).performClick();
         Backend.tap(Backend.dialog(), "四年级");
         create.findViewById(R.id.new_class_suject_id).performClick();
-        pickSubjects(create, "语文", "数学");
+        pickSubjects("语文", "数学");
         assertEquals("语文,数学", ((TextView) create.findViewById(R.id.new_class_suject_name_id)).getText().toString());
 
         create.findViewById(R.id.new_class_yaoqing_id).performClick();
@@ -83,16 +81,14 @@ public class CreateClazzTest {
         Backend.tap(Backend.dialog(), "手动输入");
         Backend.type(Backend.dialog(), "13800000004");
         Backend.tap(Backend.dialog(), "确定");
-        Backend.idleUntil(() -> shadowOf(create).peekNextStartedActivity() != null);
-        pickSubjects(create, "英语");
+        pickSubjects("英语");
         RecyclerView invited = create.findViewById(R.id.newcreate_recylayout_id);
         Backend.idleUntil(() -> invited.getChildCount() == 1);
 
         Backend.tap(create.findViewById(R.id.tilte_view), "确定");
         Backend.idleUntil(() -> create.isFinishing());
         assertEquals("创建班级成功", ShadowToast.getTextOfLatestToast());
-        Intent detail = shadowOf(create).getNextStartedActivity();
-        assertEquals(ClazzDetailManagerActivty.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Backend.started(ClazzDetailManagerActivty.class);
         JsonObject clazz = State.find(backend.server.state.list("clazzs"), "clazzId", detail.getStringExtra("clazzId"));
         assertEquals("4班", clazz.get("clazzName").getAsString());
         assertEquals(4, clazz.get("grade").getAsInt());
@@ -120,8 +116,7 @@ public class CreateClazzTest {
         assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
 
         create.findViewById(R.id.new_class_suject_id).performClick();
-        SelectSujectActivity select = Robolectric.buildActivity(SelectSujectActivity.class,
-                shadowOf(create).getNextStartedActivity()).setup().get();
+        SelectSujectActivity select = Backend.start(SelectSujectActivity.class);
         Backend.tap(select.findViewById(R.id.title_view), "确定");
         assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
         assertFalse(select.isFinishing());
@@ -130,8 +125,6 @@ public class CreateClazzTest {
 
     @Test
     public void invitesATeacherFromTheContacts() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_CONTACTS);
         RoboCursor contacts = new RoboCursor();
         contacts.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -142,12 +135,11 @@ public class CreateClazzTest {
         create.findViewById(R.id.new_class_yaoqing_id).performClick();
         Backend.idleUntil(() -> Backend.text(Backend.dialog(), "通讯录") != null);
         Backend.tap(Backend.dialog(), "通讯录");
-        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
-                shadowOf(create).getNextStartedActivity()).setup().get();
+        ContactActivity contact = Backend.start(ContactActivity.class);
         Backend.idleUntil(() -> Backend.text(contact.getWindow().getDecorView(), "13800000004") != null);
         Backend.tap(contact.getWindow().getDecorView(), "13800000004");
         Backend.idleUntil(() -> contact.isFinishing());
-        pickSubjects(contact, "英语");
+        pickSubjects("英语");
         RecyclerView invited = create.findViewById(R.id.newcreate_recylayout_id);
         Backend.idleUntil(() -> invited.getChildCount() == 1);
         assertEquals("赵老师", ((TextView) invited.getChildAt(0).findViewById(R.id.tearcher_name_id)).getText().toString());

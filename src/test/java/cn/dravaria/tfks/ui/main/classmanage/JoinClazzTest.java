@@ -3,9 +3,7 @@ package cn.dravaria.tfks.ui.main.classmanage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,7 +19,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,16 +30,16 @@ public class JoinClazzTest {
     public Backend backend = new Backend();
 
     /** Logs in as 赵老师, who has no class, and taps a button of the class tab's empty view. */
-    private Intent tapEmptyClassTab(String button) throws Exception {
+    private void tapEmptyClassTab(String button) throws Exception {
         MainActivity main = Backend.main("13800000004");
         View tab = Backend.tab(main, 1);
         Backend.idleUntil(() -> tab.findViewById(R.id.error_view).isShown());
         Backend.tap(tab, button);
-        return shadowOf(main).getNextStartedActivity();
     }
 
     private AddClazzActivity openJoin() throws Exception {
-        return Robolectric.buildActivity(AddClazzActivity.class, tapEmptyClassTab("加入班级")).setup().get();
+        tapEmptyClassTab("加入班级");
+        return Backend.start(AddClazzActivity.class);
     }
 
     private void search(AddClazzActivity add, String text) {
@@ -59,8 +56,7 @@ public class JoinClazzTest {
         Backend.idleUntil(() -> list.getChildCount() == 2);
         Backend.tap(list.getChildAt(0), "申请加入");
 
-        AddSelectSubjectsActivity subjects = Robolectric.buildActivity(AddSelectSubjectsActivity.class,
-                shadowOf(add).getNextStartedActivity()).setup().get();
+        AddSelectSubjectsActivity subjects = Backend.start(AddSelectSubjectsActivity.class);
         RecyclerView items = subjects.findViewById(R.id.select_side_menu_lv);
         Backend.idleUntil(() -> items.getChildCount() == 3);
         Backend.tap(items, "英语");
@@ -99,8 +95,8 @@ public class JoinClazzTest {
 
     @Test
     public void applicationRecordsNudgeTheHeadTeacherOnce() throws Exception {
-        ApplyRecodeActivity records = Robolectric.buildActivity(ApplyRecodeActivity.class,
-                tapEmptyClassTab("申请记录")).setup().get();
+        tapEmptyClassTab("申请记录");
+        ApplyRecodeActivity records = Backend.start(ApplyRecodeActivity.class);
         RecyclerView list = records.findViewById(R.id.apply_recode_re_id);
         Backend.idleUntil(() -> list.getChildCount() == 1);
         assertEquals("您申请加入李老师的三年级1班",
