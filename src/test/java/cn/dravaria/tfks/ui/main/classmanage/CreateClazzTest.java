@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
+import cn.dravaria.tfks.ui.main.classmanage.fragment.InvitationFragment;
 
 import com.google.gson.JsonObject;
 
@@ -79,21 +80,26 @@ public class CreateClazzTest {
         create.findViewById(R.id.new_class_yaoqing_id).performClick();
         Backend.idleUntil(() -> Backend.text(Backend.dialog(), "手动输入") != null);
         Backend.tap(Backend.dialog(), "手动输入");
-        Backend.type(Backend.dialog(), "13800000004");
+        Backend.type(Backend.dialog(), "13900000009");
         Backend.tap(Backend.dialog(), "确定");
         pickSubjects("英语");
         RecyclerView invited = create.findViewById(R.id.newcreate_recylayout_id);
         Backend.idleUntil(() -> invited.getChildCount() == 1);
+        assertEquals("13900000009", ((TextView) invited.getChildAt(0).findViewById(R.id.tearcher_name_id)).getText().toString());
 
         Backend.tap(create.findViewById(R.id.tilte_view), "确定");
         Backend.idleUntil(() -> create.isFinishing());
         assertEquals("创建班级成功", ShadowToast.getTextOfLatestToast());
-        Intent detail = Backend.started(ClazzDetailManagerActivty.class);
-        JsonObject clazz = State.find(backend.server.state.list("clazzs"), "clazzId", detail.getStringExtra("clazzId"));
+        ClazzDetailManagerActivty detail = Backend.start(ClazzDetailManagerActivty.class);
+        JsonObject clazz = State.find(backend.server.state.list("clazzs"), "clazzId", detail.getIntent().getStringExtra("clazzId"));
         assertEquals("4班", clazz.get("clazzName").getAsString());
         assertEquals(4, clazz.get("grade").getAsInt());
-        JsonObject invite = State.find(backend.server.state.list("applies"), "clazzId", detail.getStringExtra("clazzId"));
-        assertEquals("1004", invite.get("teacherId").getAsString());
+        // the invitee has no account yet
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof InvitationFragment) {
+                Backend.idleUntil(() -> Backend.text(page.getView(), "未注册（139****0009）") != null);
+            }
+        }
     }
 
     @Test
