@@ -24,11 +24,14 @@ import cn.dravaria.tfks.utils.MusicService;
 
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.baserx.RxBus;
-import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
@@ -70,10 +73,6 @@ public class Backend extends ExternalResource {
     protected void after() {
         // runs what the test's last taps left queued (ButterKnife re-enables its clicks so)
         shadowOf(Looper.getMainLooper()).idle();
-        // as when the process ends: the downloader's service connection goes (its statics stay in the sandbox)
-        if (FileDownloader.getImpl().isServiceConnected()) {
-            FileDownloader.getImpl().unBindService();
-        }
         server.stop();
     }
 
@@ -124,6 +123,7 @@ public class Backend extends ExternalResource {
 
     /** Taps the shown text as a finger would: the first clickable view holding it gets the click. */
     public static void click(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
@@ -196,5 +196,53 @@ public class Backend extends ExternalResource {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of the dialog shown last. */
+    public static View dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Types into the text fields under root (a dialog has one). */
+    public static void type(View root, String text) {
+        if (root instanceof EditText) {
+            ((EditText) root).setText(text);
+            return;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            type(((ViewGroup) root).getChildAt(i), text);
+        }
+    }
+
+    /** Waits for the program to start an activity of cls, passing over other started intents (e.g. permission requests). */
+    public static Intent started(Class<?> cls) throws Exception {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            for (Intent i; found[0] == null
+                    && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Creates the activity of cls from the Intent the program started it with. */
+    public static <T extends Activity> T start(Class<T> cls) throws Exception {
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
+    }
+
+    /**
+     * Lets the downloader's services answer bindService as on a device. There they run in their
+     * own process, which keeps their message flow apart from the app's: here, one process, the
+     * app's receiver of it is set back once they have started.
+     */
+    public static void serveDownloads() {
+        bindable(FileDownloadService.SeparateProcessService.class);
+        bindable(FileDownloadService.SharedMainProcessService.class);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 }

@@ -80,7 +80,7 @@ public class MainActivityTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(Backend.find(offer.getWindow().getDecorView(), "发现新版本 2.8.0"));
 
-        Backend.bindable(FileDownloadService.SeparateProcessService.class);
+        Backend.serveDownloads();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         File apk = new File(main.getCacheDir(), "update.apk");
         Backend.idleUntil(() -> {

@@ -46,7 +46,9 @@ public class BrowserActivityTest {
         RecyclerView news = home.findViewById(R.id.home_recyclerview_id);
         Backend.idleUntil(() -> news.getAdapter().getItemCount() == 3);
         if (banner) {
-            ((ViewPager) ((ViewGroup) home.findViewById(R.id.rl_banner)).getChildAt(0)).getChildAt(0).performClick();
+            ViewPager pages = (ViewPager) ((ViewGroup) home.findViewById(R.id.rl_banner)).getChildAt(0);
+            Backend.idleUntil(() -> pages.getChildCount() > 0);
+            pages.getChildAt(0).performClick();
         } else {
             Backend.row(news, 0).performClick();
         }
@@ -76,7 +78,7 @@ public class BrowserActivityTest {
     @Test
     public void thePagePlaysAudioAndDownloadsABooksAudioThroughTheBridge() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        serveDownloads();
+        Backend.serveDownloads();
         BrowserActivity browser = open(true);
         WebView web = page(browser);
         // what the page's script calls on window.jiaoshiduan
@@ -111,14 +113,4 @@ public class BrowserActivityTest {
         assertTrue(browser.isFinishing());
     }
 
-    /** Binding the downloader's services hands their binders back, as Android does. */
-    private static void serveDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
-                FileDownloadService.SharedMainProcessService.class)) {
-            Intent intent = new Intent(app, type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    Robolectric.setupService(type).onBind(intent));
-        }
-    }
 }

@@ -91,6 +91,7 @@ public class UserCenterFragmentTest {
     @Test
     public void withoutPermissionsTheAvatarSheetAsksForThem() throws Exception {
         MainActivity main = Backend.openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         avatarMenu(main, Backend.tab(main, 3), "拍照");
         assertEquals("正在获取权限,请重新尝试!", ShadowToast.getTextOfLatestToast());
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();

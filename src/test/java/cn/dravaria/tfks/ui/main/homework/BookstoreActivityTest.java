@@ -160,7 +160,7 @@ public class BookstoreActivityTest {
 
     @Test
     public void pictureBookPreviewDownloadsTheSentenceAudioShowsTheTranslationAndPlays() throws Exception {
-        serveDownloads();
+        Backend.serveDownloads();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         BookstoreActivity store = openStore(Backend.openMain());
         Backend.idleUntil(() -> Backend.find(page(store, 1), "The Little Red Hen") != null);
@@ -183,14 +183,4 @@ public class BookstoreActivityTest {
         assertEquals(DataSource.toDataSource(FileDownloadUtils.getDefaultSaveFilePath(url)), shadowOf(MusicService.mp).getDataSource());
     }
 
-    /** Binding the downloader's services hands their binders back, as Android does. */
-    private static void serveDownloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Class<? extends Service> type : Arrays.asList(FileDownloadService.SeparateProcessService.class,
-                FileDownloadService.SharedMainProcessService.class)) {
-            Intent intent = new Intent(app, type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                    Robolectric.setupService(type).onBind(intent));
-        }
-    }
 }
