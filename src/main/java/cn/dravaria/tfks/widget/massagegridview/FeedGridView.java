@@ -6,18 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.jaydenxiao.common.commonwidget.NoScrollGridView;
 
 import java.util.List;
 
 /**
  * The photo grid of a message or homework: square photos of the given size (dp) loaded by Glide,
- * as many per row as fit; the grid is as tall as all its rows, for use inside a scrolling page.
+ * as many per row as fit, in a grid as tall as all its rows.
  */
-public class FeedGridView extends GridView {
+public class FeedGridView extends NoScrollGridView {
 
     public FeedGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,10 +43,5 @@ public class FeedGridView extends GridView {
                 return image;
             }
         });
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

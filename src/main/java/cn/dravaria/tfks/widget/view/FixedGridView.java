@@ -2,19 +2,15 @@ package cn.dravaria.tfks.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
+
+import com.jaydenxiao.common.commonwidget.NoScrollGridView;
 
 /**
  * A GridView as tall as all its rows, for use inside a list header or a scrolling page.
  */
-public class FixedGridView extends GridView {
+public class FixedGridView extends NoScrollGridView {
 
     public FixedGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }
