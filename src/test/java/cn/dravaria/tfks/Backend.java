@@ -64,9 +64,7 @@ public class Backend extends ExternalResource {
         enabled.setAccessible(true);
         enabled.set(null, true);
         // binding the player service hands its binder back, as Android does
-        Intent player = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(player,
-                player.getComponent(), Robolectric.setupService(MusicService.class).onBind(player));
+        bindable(MusicService.class);
     }
 
     @Override

@@ -142,7 +142,6 @@ public class CheckHomeWorkActivityTest {
         assertEquals("邀请学生", text(unchecked, R.id.choose_book));
         unchecked.findViewById(R.id.choose_book).performClick();
 
-        Backend.bindable(MusicService.class);
         BrowserActivity browser = Backend.next(check, BrowserActivity.class);
         WebView page = ((CustomBrowserFragment) browser.getSupportFragmentManager().findFragmentByTag("single_pane")).getCurrentWebView();
         assertEquals("https://api.edu-app.example/appweb/teacher_share.html?token="

@@ -35,7 +35,6 @@ public class CheckWorkDetailActivityTest {
 
     /** 检查作业 → 一键催缴 on homework 1, then 消息 → 作业消息 → the reminder's message, once its content is in. */
     private static CheckWorkDetailActivity open() throws Exception {
-        Backend.bindable(MusicService.class);
         MainActivity main = Backend.openMain("13800000001");
         main.findViewById(R.id.imgid_fc).performClick();
         CheckHomeWorkActivity list = Backend.next(main, CheckHomeWorkActivity.class);

@@ -32,7 +32,6 @@ public class QueryFeedBackActivityTest {
 
     /** 检查作业 on homework 1 (录音反馈), then its right title, once the feedback is in. */
     private static QueryFeedBackActivity open() throws Exception {
-        Backend.bindable(MusicService.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
         CheckHomeWorkActivity list = CheckHomeWorkActivityTest.open();
         tab(list, 0).findViewById(R.id.choose_book).performClick();

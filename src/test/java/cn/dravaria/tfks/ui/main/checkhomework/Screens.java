@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import cn.dravaria.tfks.utils.MusicService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -32,7 +30,6 @@ final class Screens {
 
     /** Logs in, taps 检查作业 on the home tab and waits until its two tabs show that many homework rows. */
     static CheckHomeWorkActivity homeworkList(String phone, int rows) throws Exception {
-        Backend.bindable(MusicService.class);
         LoginActivity login = Backend.login(phone, "abc123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         main.findViewById(R.id.imgid_fc).performClick();
@@ -66,14 +63,7 @@ final class Screens {
 
     /** Runs the main looper with its clock going on (for delayed posts) until cond holds. */
     static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        Backend.idleUntil(cond);
     }
 
     /** The shown views of the id, in layout order. */
