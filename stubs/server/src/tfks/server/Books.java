@@ -1,5 +1,7 @@
 package tfks.server;
 
+import static tfks.server.Classes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -245,11 +247,6 @@ class Books {
     }
 
     /** The scalar field as text, "" when missing. */
-    static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     static String id(Call c) {
         return str(c.teacher, "teacherId");
     }

@@ -4,7 +4,7 @@ import static tfks.server.Books.id;
 import static tfks.server.Books.obj;
 import static tfks.server.Books.op;
 import static tfks.server.Books.page;
-import static tfks.server.Books.str;
+import static tfks.server.Classes.str;
 import static tfks.server.Books.where;
 
 import com.google.gson.JsonArray;

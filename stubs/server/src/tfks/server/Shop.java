@@ -5,16 +5,14 @@ import static tfks.server.Books.match;
 import static tfks.server.Books.obj;
 import static tfks.server.Books.op;
 import static tfks.server.Books.page;
-import static tfks.server.Books.str;
+import static tfks.server.Classes.str;
 import static tfks.server.Books.where;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +44,7 @@ class Shop {
                     "giftId", gift.get("id"), "giftName", gift.get("giftName"), "giftLogo", gift.get("giftLogo"),
                     "giftCount", n, "coin", cost, "contactName", address.get("contactName"),
                     "contactPhone", address.get("contactPhone"), "completeAddress", complete(c, address),
-                    "ctime", now(), "deliveryTime", delivery));
+                    "ctime", Classes.now(), "deliveryTime", delivery));
             return obj("coin", coin(c.teacher), "deliveryTime", delivery);
         });
         op(s, "ListTeacherGiftExchangeLog", c -> obj("list", newest(c, "exchanges", "orderId")));
@@ -83,7 +81,7 @@ class Shop {
         teacher.addProperty("coin", balance);
         state.list("changeLogs").add(obj("id", state.newId("changeLogs", "id"), "teacherId", teacher.get("teacherId"),
                 "type", "coin", "isGain", delta > 0, "changeCount", Math.abs(delta), "changeDesc", desc,
-                "balance", balance, "ctime", now()));
+                "balance", balance, "ctime", Classes.now()));
     }
 
     static int coin(JsonObject teacher) {
@@ -136,9 +134,5 @@ class Shop {
         String region = str(p, "provinceName").equals(str(city, "cityName")) ? str(city, "cityName")
                 : str(p, "provinceName") + str(city, "cityName");
         return region + str(a, "addressDetail");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }
