@@ -22,8 +22,6 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
-    /** 0 (the only style the app uses): no indicator. */
-    private int bannerStyle;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -61,8 +59,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** 0 (the only style the app uses): no indicator, which is all this replacement draws. */
     public Banner setBannerStyle(int style) {
-        bannerStyle = style;
         return this;
     }
 

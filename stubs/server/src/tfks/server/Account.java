@@ -1,5 +1,6 @@
 package tfks.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -39,7 +40,7 @@ class Account {
             if (c.state.teacherByPhone(phone) != null) throw Call.fail("该手机号已注册");
             code(c, phone, "register", true);
             JsonObject t = new JsonObject();
-            String id = State.nextId(c.state.teachers(), "teacherId");
+            String id = c.state.newId("teachers", "teacherId");
             t.addProperty("teacherId", id);
             t.addProperty("phone", phone);
             t.addProperty("password", password);
@@ -103,7 +104,10 @@ class Account {
         s.op("CloseTeacher", true, c -> {
             code(c, c.teacher.get("phone").getAsString(), "close_teacher", true);
             String id = c.teacher.get("teacherId").getAsString();
-            c.state.teachers().remove(c.teacher);
+            c.state.remove("teachers", "teacherId", c.teacher);
+            for (JsonElement z : c.state.list("clazzs")) {
+                z.getAsJsonObject().getAsJsonArray("teachers").remove(Classes.member(z.getAsJsonObject(), id));
+            }
             c.state.logoutAll(id);
             return null;
         });

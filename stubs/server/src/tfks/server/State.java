@@ -88,6 +88,12 @@ public class State {
         return String.valueOf(id);
     }
 
+    /** Takes the item out of the list NAME; its id is not handed out again. */
+    public void remove(String name, String field, JsonObject item) {
+        issued.merge(name, item.get(field).getAsLong(), Math::max);
+        list(name).remove(item);
+    }
+
     public JsonArray teachers() {
         return list("teachers");
     }

@@ -14,10 +14,6 @@ public class JPushInterface {
     public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.api.ACTION_NOTIFICATION_RECEIVED";
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.api.ACTION_NOTIFICATION_OPENED";
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.api.EXTRA_REGISTRATION_ID";
-    public static final String EXTRA_TITLE = "cn.jpush.android.api.EXTRA_TITLE";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.api.EXTRA_MESSAGE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.api.EXTRA_ALERT";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.api.EXTRA_EXTRA";
 
     private static final String STORE = "jpush_standin";
     private static final String KEY_ID = "registrationId";

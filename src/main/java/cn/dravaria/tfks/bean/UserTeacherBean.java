@@ -51,6 +51,10 @@ public class UserTeacherBean extends BaseBean implements Serializable {
                 return phone;
             }
 
+            public void setPhone(String phone) {
+                this.phone = phone;
+            }
+
             public String getSchoolId() {
                 return schoolId;
             }

@@ -15,6 +15,7 @@ import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.api.Api;
 import cn.dravaria.tfks.api.ApiToJson;
 import cn.dravaria.tfks.app.FileSaveManager;
+import cn.dravaria.tfks.bean.UserTeacherBean;
 import cn.dravaria.tfks.utils.MyUtils;
 import cn.dravaria.tfks.utils.StringUtils;
 import cn.dravaria.tfks.widget.CountDownHelper;
@@ -213,6 +214,9 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                         } else {
                             ToastUitl.showShort("更换手机号码成功！");
                         }
+                        UserTeacherBean user = FileSaveManager.getUser();
+                        user.data.getTeacher().setPhone(loginAccount.getText().toString());
+                        FileSaveManager.saveUser(user);
                         // The earlier ModifyPhoneActivitdy screen is closed too, so going back
                         // after success does not land on it.
                         AppManager.getAppManager().finishActivity(ModifyPhoneActivitdy.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
+import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.main.setting.SettingActivity;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -62,6 +63,8 @@ public class ModifyPhoneActivityTest {
         assertEquals("更换手机号码成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(old.isFinishing());
         assertEquals("1003", backend.server.state.teacherByPhone(NEW_PHONE).get("teacherId").getAsString());
+        // the stored user has the new phone, so the next change asks its code of that one
+        assertEquals(NEW_PHONE, FileSaveManager.getUser().data.getTeacher().getPhone());
         Backend.login(NEW_PHONE, "abc123");
     }
 

@@ -82,7 +82,7 @@ public class PhonicsWorkPresentationActivity extends BaseNewActivity {
         // "homeworkId" key is missing, homeWorkId is null and is passed as is to the request.
         homeWorkId=getIntent().getExtras().getString("homeworkId");
         this.tilteView.setTitleColor(R.color.white);
-        this.tilteView.setTitleText("三年二班");
+        this.tilteView.setTitleText(getIntent().getExtras().getString("gradeName") + getIntent().getExtras().getString("className"));
         this.tilteView.setLeftImagSrc(R.drawable.back_3);
         this.tilteView.setOnBackListener(new View.OnClickListener() {
             @Override
@@ -183,9 +183,9 @@ public class PhonicsWorkPresentationActivity extends BaseNewActivity {
                 jindu_rates.setmRateText("正确率",1);
                 jindu_rates.setZql(""+datas.getCorrectRate());
                 jindu_rates.getCircularProgressBar().setCircleWidth(10);
-                jindu_rates.setMax(10);
+                jindu_rates.setMax(100);
                 jindu_rates.setTextSize(11);
-                jindu_rates.setProgress(8);
+                jindu_rates.setProgress(Math.round(Float.parseFloat(datas.getCorrectRate().replace("%", ""))));
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -213,6 +213,8 @@ public class WordHgCheckListActivity extends BaseActivity {
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
                         bundle.putString("homeworkId", item.getHomeworkId());
+                        bundle.putString("className", item.getClazzName());
+                        bundle.putString("gradeName", item.getGradeName());
                         if (item.isHasReport()) {
                             // 跳转到作业报告页面
                             if(item.isIsphonicsHomework()){

@@ -82,35 +82,29 @@ public class DeleteStudentActivity extends BaseActivity {
                 helper.getView(R.id.student_item_bottom_id).setVisibility(View.GONE);
                 helper.getView(R.id.tearcher_show_img_id).setVisibility(View.GONE);
                 // 第一个条目
-                if (helper.getViewHolderPosition() == 0) {
-                    params.bottomMargin = 12;
-                    helper.getView(R.id.tearcher_show_check_img_id).setVisibility(View.GONE);
-                } else {
-                    // 其它条目
-                    params.bottomMargin = 0;
-                    //其它条目添加点击事件
-                    helper.getConvertView().setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            // The adapter position is used as an index into studentList. This
-                            // relies on the adapter holding the same list in the same order.
-                            cPostion = helper.getViewHolderPosition();
-                            // Single selection: the tapped row toggles and every other row is
-                            // cleared, so taps leave at most one student checked.
-                            for (int index = 0; index < studentList.size(); index++) {
-                                Student student = studentList.get(index);
-                                if (cPostion == index) {
-                                    student.setCheck(!student.isCheck());
-                                } else {
-                                    student.setCheck(false);
-                                }
+                params.bottomMargin = helper.getViewHolderPosition() == 0 ? 12 : 0;
+                //每个条目添加点击事件
+                helper.getConvertView().setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The adapter position is used as an index into studentList. This
+                        // relies on the adapter holding the same list in the same order.
+                        cPostion = helper.getViewHolderPosition();
+                        // Single selection: the tapped row toggles and every other row is
+                        // cleared, so taps leave at most one student checked.
+                        for (int index = 0; index < studentList.size(); index++) {
+                            Student student = studentList.get(index);
+                            if (cPostion == index) {
+                                student.setCheck(!student.isCheck());
+                            } else {
+                                student.setCheck(false);
                             }
-                            commonRecycleViewAdapter.notifyDataSetChanged();
                         }
-                    });
+                        commonRecycleViewAdapter.notifyDataSetChanged();
+                    }
+                });
 
-                    helper.getView(R.id.tearcher_show_check_img_id).setVisibility(View.VISIBLE);
-                }
+                helper.getView(R.id.tearcher_show_check_img_id).setVisibility(View.VISIBLE);
 
                 // Params are set on every bind because a recycled view may come from a row with a
                 // different margin.

@@ -9,6 +9,7 @@ import static cn.dravaria.tfks.ui.main.checkhomework.Screens.view;
 import static cn.dravaria.tfks.ui.main.checkhomework.Screens.views;
 import static cn.dravaria.tfks.ui.main.checkhomework.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.R;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -39,12 +41,17 @@ public class PhonicsWorkPresentationActivityTest {
     @Test
     public void reportShowsHowTheClassMasteredEachGameAndWhoSaidAWordHow() throws Exception {
         PhonicsWorkPresentationActivity report = report();
+        assertNotNull(Backend.find(report.findViewById(R.id.tilte_view), "三年级1班"));
         assertEquals(Arrays.asList("字母认读", "单词拼读"), texts(report, R.id.title_name_id));
         assertEquals(Arrays.asList("1人", "1人"), texts(report, R.id.wm_num_text));
         assertEquals(Arrays.asList("2人", "1人"), texts(report, R.id.sx_num_text));
         assertEquals(Arrays.asList("1人", "1人"), texts(report, R.id.wwc_num_text));
         assertEquals("B", texts(report, R.id.hbpy_pingfen_id).get(0));
         assertEquals(Arrays.asList("1", "2"), texts(report, R.id.unit_order_num_id));
+        // each practice ring is drawn at its own correct rate
+        assertEquals(Arrays.asList(67, 67), Arrays.asList(
+                ReflectionHelpers.getField(views(report, R.id.jc_progress_id).get(0), "progress"),
+                ReflectionHelpers.getField(views(report, R.id.jc_progress_id).get(1), "progress")));
 
         WordWorkDetailsActivity words = open(WordWorkDetailsActivity.class, tap(views(report, R.id.tl_layout_id).get(0)));
         waitFor(() -> !views(words, R.id.vocabulary_name_id).isEmpty());

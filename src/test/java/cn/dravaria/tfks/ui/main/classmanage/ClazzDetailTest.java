@@ -150,13 +150,14 @@ public class ClazzDetailTest {
         DeleteStudentActivity delete = Backend.start(DeleteStudentActivity.class);
         RecyclerView list = delete.findViewById(R.id.recy_delete_layout_id);
         Backend.idleUntil(() -> list.getChildCount() == 4);
-        list.getChildAt(1).performClick();
+        // the first row is a student too
+        list.getChildAt(0).performClick();
         Backend.click(delete.findViewById(R.id.bottom_layout), "确定");
         Backend.click(Backend.dialog(), "确定");
         Backend.idleUntil(() -> delete.isFinishing());
         assertEquals("成功踢出学生", ShadowToast.getTextOfLatestToast());
         rows(detail, ClazzStudentFragment.class, 3);
-        assertEquals("", State.find(backend.server.state.list("students"), "studentId", "2002").get("clazzId").getAsString());
+        assertEquals("", State.find(backend.server.state.list("students"), "studentId", "2001").get("clazzId").getAsString());
     }
 
     @Test

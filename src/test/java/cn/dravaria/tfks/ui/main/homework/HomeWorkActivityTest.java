@@ -109,6 +109,25 @@ public class HomeWorkActivityTest {
     }
 
     @Test
+    public void numberedItemsArePublishedInTheirOrder() throws Exception {
+        HomeWorkActivity work = compose(Backend.openMain());
+        chooseClass(work);
+        ((EditText) work.findViewById(R.id.work_text_id)).setText("背诵第一课");
+        work.findViewById(R.id.work_item_matter_id).performClick();
+        ViewGroup items = work.findViewById(R.id.edit_recylayot);
+        Backend.click(items, "+ 添加事项");
+        assertEquals(3, items.getChildCount());
+        // only the last row adds an item
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i == 2, items.getChildAt(i).findViewById(R.id.matter_item_addtext_id).isShown());
+        }
+        ((EditText) items.getChildAt(1).findViewById(R.id.matter_item_text_id)).setText("默写单词");
+        Backend.click(screen(work), "发布");
+        Backend.idleUntil(work::isFinishing);
+        assertEquals("1、背诵第一课\n2、默写单词\n", lastHomework().get("text").getAsString());
+    }
+
+    @Test
     public void photosAndAVoiceClipAreUploadedAndPublished() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);

@@ -14,11 +14,14 @@ import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
+import cn.dravaria.tfks.ui.login.RegisterActivity;
 import cn.dravaria.tfks.ui.main.WebViewActivity;
 import cn.dravaria.tfks.ui.personal.AboutUsActivity;
 import cn.dravaria.tfks.ui.personal.HelpFeedbackActivity;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -28,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import tfks.server.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -52,6 +57,8 @@ public class SettingActivityTest {
 
     @Test
     public void closingTheAccountWithTheSmsCodeRemovesIt() throws Exception {
+        JsonArray clazz1 = State.find(backend.server.state.list("clazzs"), "clazzId", "1").getAsJsonArray("teachers");
+        clazz1.add(new Gson().fromJson("{teacherId: '1004', subjectIds: ['2'], adminTeacher: 0}", JsonObject.class));
         SettingActivity settings = openSettings("13800000004");
         settings.findViewById(R.id.logout_layout).performClick();
         LogOutFirstActivity first = Backend.next(settings, LogOutFirstActivity.class);
@@ -70,7 +77,21 @@ public class SettingActivityTest {
         ok.get().findViewById(R.id.tv_finish).performClick();
         ok.pause();
         assertNull(FileSaveManager.getUser());
-        assertEquals(LoginActivity.class.getName(), shadowOf(ok.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(State.find(clazz1, "teacherId", "1004"));
+
+        // a newcomer gets an id of her own, not the closed one's
+        LoginActivity login = Backend.next(ok.get(), LoginActivity.class);
+        login.findViewById(R.id.register).performClick();
+        RegisterActivity register = Backend.next(login, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.login_account)).setText("13900000008");
+        ((EditText) register.findViewById(R.id.password)).setText("pass123");
+        register.findViewById(R.id.verify_code_view).performClick();
+        Backend.idleUntil(() -> backend.server.state.sentCode("13900000008", "register") != null);
+        ((EditText) register.findViewById(R.id.verify_code)).setText(backend.server.state.sentCode("13900000008", "register"));
+        ((CheckBox) register.findViewById(R.id.check_box_use)).setChecked(true);
+        register.findViewById(R.id.next_btn).performClick();
+        Backend.idleUntil(FileSaveManager::isLogin);
+        assertEquals("1005", FileSaveManager.getUser().data.getTeacher().getTeacherId());
     }
 
     @Test

@@ -288,6 +288,8 @@ public class CheckHomeWorkFragment extends BaseFragment {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("homeworkId", bean.getHomeworkId());
+                                bundle.putString("className", bean.getClazzName());
+                                bundle.putString("gradeName", bean.getGradeName());
                                 // Reports open the phonics screen for phonics homework and
                                 // WorkReportActivity otherwise. Without a report,
                                 // CheckWorkDetailActivity opens.
