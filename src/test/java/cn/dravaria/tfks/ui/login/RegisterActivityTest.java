@@ -2,6 +2,7 @@ package cn.dravaria.tfks.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
@@ -25,9 +26,12 @@ public class RegisterActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** The register screen as the login screen's "注册" opens it, with phone and password typed. */
     private RegisterActivity openRegister() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return openRegister(Robolectric.buildActivity(LoginActivity.class).setup().get());
+    }
+
+    /** The register screen as the login screen's "注册" opens it, with PHONE and a password typed. */
+    public static RegisterActivity openRegister(LoginActivity login) {
         login.findViewById(R.id.register).performClick();
         RegisterActivity register = Backend.next(login, RegisterActivity.class);
         ((EditText) register.findViewById(R.id.login_account)).setText(PHONE);
@@ -38,20 +42,25 @@ public class RegisterActivityTest {
     @Test
     public void registeringWithTheSmsCodeStoresTheUserAndAsksForTheProfile() throws Exception {
         RegisterActivity register = openRegister();
-        register.findViewById(R.id.verify_code_view).performClick();
-        Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("申请注册的验证码已成功发送，注意查收短信", ShadowToast.getTextOfLatestToast());
-        ((EditText) register.findViewById(R.id.verify_code)).setText(backend.server.state.sentCode(PHONE, "register"));
-        ((CheckBox) register.findViewById(R.id.check_box_use)).setChecked(true);
-        register.findViewById(R.id.next_btn).performClick();
-        Backend.idleUntil(() -> FileSaveManager.isLogin());
+        register(register, backend);
 
+        assertTrue(ShadowToast.showedToast("申请注册的验证码已成功发送，注意查收短信"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, FileSaveManager.getUser().data.getTeacher().getPhone());
         assertEquals("pass123", backend.server.state.teacherByPhone(PHONE).get("password").getAsString());
         assertEquals(PerfectInformationActivity.class.getName(),
                 shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals(true, register.isFinishing());
+    }
+
+    /** Asks for the SMS code, types it, agrees to the terms and registers, until the user is stored. */
+    public static void register(RegisterActivity register, Backend backend) throws Exception {
+        register.findViewById(R.id.verify_code_view).performClick();
+        Backend.idleUntil(() -> backend.server.state.sentCode(PHONE, "register") != null);
+        ((EditText) register.findViewById(R.id.verify_code)).setText(backend.server.state.sentCode(PHONE, "register"));
+        ((CheckBox) register.findViewById(R.id.check_box_use)).setChecked(true);
+        register.findViewById(R.id.next_btn).performClick();
+        Backend.idleUntil(FileSaveManager::isLogin);
     }
 
     @Test

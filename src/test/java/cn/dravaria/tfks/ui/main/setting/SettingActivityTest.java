@@ -14,7 +14,7 @@ import cn.dravaria.tfks.MainActivity;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.app.FileSaveManager;
 import cn.dravaria.tfks.ui.login.LoginActivity;
-import cn.dravaria.tfks.ui.login.RegisterActivity;
+import cn.dravaria.tfks.ui.login.RegisterActivityTest;
 import cn.dravaria.tfks.ui.main.WebViewActivity;
 import cn.dravaria.tfks.ui.personal.AboutUsActivity;
 import cn.dravaria.tfks.ui.personal.HelpFeedbackActivity;
@@ -80,17 +80,7 @@ public class SettingActivityTest {
         assertNull(State.find(clazz1, "teacherId", "1004"));
 
         // a newcomer gets an id of her own, not the closed one's
-        LoginActivity login = Backend.next(ok.get(), LoginActivity.class);
-        login.findViewById(R.id.register).performClick();
-        RegisterActivity register = Backend.next(login, RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.login_account)).setText("13900000008");
-        ((EditText) register.findViewById(R.id.password)).setText("pass123");
-        register.findViewById(R.id.verify_code_view).performClick();
-        Backend.idleUntil(() -> backend.server.state.sentCode("13900000008", "register") != null);
-        ((EditText) register.findViewById(R.id.verify_code)).setText(backend.server.state.sentCode("13900000008", "register"));
-        ((CheckBox) register.findViewById(R.id.check_box_use)).setChecked(true);
-        register.findViewById(R.id.next_btn).performClick();
-        Backend.idleUntil(FileSaveManager::isLogin);
+        RegisterActivityTest.register(RegisterActivityTest.openRegister(Backend.next(ok.get(), LoginActivity.class)), backend);
         assertEquals("1005", FileSaveManager.getUser().data.getTeacher().getTeacherId());
     }
 
