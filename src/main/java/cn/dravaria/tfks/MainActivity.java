@@ -274,6 +274,7 @@ public class MainActivity extends BaseNewActivity {
                             .setSingleListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    normalAlertDialog.getDialog().setOnDismissListener(null);
                                     normalAlertDialog.dismiss();
                                     AppApplication.logoutUser();
                                 }
