@@ -167,7 +167,7 @@ public class BrowserActivity extends BaseActivity implements BaseBrowserFragment
                 // shifts the later fields.
                 String[] split = getdata.split(",");
                 //share data
-                if (split.length > 0) {
+                if (split.length > 3) {
                     final String wxurl = split[3];
                     final String wxTitle = split[0];
                     final String wxDes = split[1];

@@ -76,6 +76,15 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void aShareTextThatCutsTheLinkOpensThePageWithoutShare() throws Exception {
+        // an unescaped & ends the link's ADDRESS_TAG after two of its four fields
+        backend.server.state.list("news").get(0).getAsJsonObject().addProperty("shareDesc", "精&多");
+        BrowserActivity browser = open(false);
+        assertTrue(shadowOf(page(browser)).getLastLoadedUrl().endsWith("/news/1"));
+        assertFalse(((ViewGroup) browser.findViewById(R.id.webview_base_layout)).getChildAt(1).isShown());
+    }
+
+    @Test
     public void thePagePlaysAudioAndDownloadsABooksAudioThroughTheBridge() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Backend.serveDownloads();
