@@ -56,6 +56,13 @@ public class UrlUtils {
 			return apiUrl;
 		}
 
+		String fragment = "";
+		int fragmentIndex = apiUrl.indexOf('#');
+		if (fragmentIndex > -1) {
+			fragment = apiUrl.substring(fragmentIndex);
+			apiUrl = apiUrl.substring(0, fragmentIndex);
+		}
+
 		if (url.getQuery() == null || url.getQuery().isEmpty()) {
 			if (apiUrl.endsWith("?")) {
 				apiUrl += content;
@@ -69,7 +76,7 @@ public class UrlUtils {
 				apiUrl = apiUrl + "&" + content;
 			}
 		}
-		return apiUrl;
+		return apiUrl + fragment;
 	}
 
 	/**
@@ -90,8 +97,12 @@ public class UrlUtils {
 			return apiUrl;
 		}
 
-		if (apiUrl.contains("&" + param) || apiUrl.contains("?" + param)) {
-			return apiUrl.replace(param, "");
+		int index = apiUrl.indexOf("?" + param);
+		if (index < 0) {
+			index = apiUrl.indexOf("&" + param);
+		}
+		if (index > -1) {
+			return apiUrl.substring(0, index + 1) + apiUrl.substring(index + 1 + param.length());
 		}
 		return apiUrl;
 	}
