@@ -90,7 +90,12 @@ public class WmbbUtils {
 				bundle.putString("studentId", studentId);
 				Intent intent = new Intent(context, BrowserActivity.class);
 				intent.putExtras(bundle);
-				((Activity) context).startActivityForResult(intent, 240);
+				int code = requestCodes != -1 ? requestCodes : 240;
+				if (sourceFragment != null) {
+					sourceFragment.startActivityForResult(intent, code);
+				} else {
+					((Activity) context).startActivityForResult(intent, code);
+				}
 				return true;
 			}
 		} else if ("/native".equals(path)) {
