@@ -360,7 +360,7 @@ public class CheckDoubtStudentActivity extends BaseActivity {
                                     JFHomeworksBean.OtherAnalysisBean otherAnalysisBeans = new JFHomeworksBean.OtherAnalysisBean();
                                     otherAnalysisBeans.setAnalysis(datas.getData().getQuestion().getOtherAnalysis().get(j).getAnalysis());
                                     otherAnalysisBeans.setAnalysisProviderId(datas.getData().getQuestion().getOtherAnalysis().get(j).getAnalysisProviderId());
-                                    otherAnalysisBeans.setAnalysisPic(datas.getData().getQuestion().getOtherAnalysis().get(j).getTeacherName());
+                                    otherAnalysisBeans.setAnalysisPic(datas.getData().getQuestion().getOtherAnalysis().get(j).getAnalysisPic());
                                     otherAnalysisBeans.setTeacherName(datas.getData().getQuestion().getOtherAnalysis().get(j).getTeacherName());
                                     arrayListOtherAnalysis.add(otherAnalysisBeans);
                                 }
