@@ -181,6 +181,12 @@ public class RegisterActivity extends BaseActivity {
                     ToastUitl.showShort("服务器繁忙!");
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                stopProgressDialog();
+                ToastUitl.showShort("服务器繁忙!");
+            }
         });
     }
 

@@ -1,6 +1,7 @@
 package cn.dravaria.tfks.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,15 @@ public class RegisterActivityTest {
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(FileSaveManager.getUser());
+    }
+
+    @Test
+    public void withTheServerUnreachableTheCodeRequestSaysSo() throws Exception {
+        RegisterActivity register = openRegister();
+        backend.server.stop();
+        register.findViewById(R.id.verify_code_view).performClick();
+        Backend.idleUntil(() -> "服务器繁忙!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(register.isFinishing());
     }
 
     @Test
