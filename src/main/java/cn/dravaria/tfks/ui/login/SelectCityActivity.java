@@ -69,8 +69,8 @@ public class SelectCityActivity extends BaseActivity {
         // The starting intent must carry extras. getExtras() returns null otherwise, and this line
         // throws.
         String locationPath = getIntent().getExtras().getString("locationPath");
-        // If the extra is absent, the concatenation displays the text "null".
-        locationNameId.setText(locationPath + "");
+        // If the extra is absent, the name field is left blank.
+        locationNameId.setText(locationPath == null ? "" : locationPath);
         String locationProPath = getIntent().getExtras().getString("locationProPath");
         if (StringUtils.isEmpty(locationProPath)) {
             locationProcityId.setText("选择省份");
