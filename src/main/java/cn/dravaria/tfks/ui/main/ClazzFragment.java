@@ -283,7 +283,11 @@ public class ClazzFragment extends BaseNewFragment<ClazzManagerPer, ClazzManager
                 }
             } else {
 
-                // A null data, null list or empty list ends here, like a failed response below.
+                // A null data, null list or empty list clears the list, the adapter and the saved
+                // cache, then shows the empty state.
+                managerList.clear();
+                FileSaveManager.saveManagerList(managerList);
+                commonManagerAdapter.clear();
                 showErrorView();
             }
         } else {
