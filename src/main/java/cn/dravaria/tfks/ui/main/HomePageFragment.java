@@ -223,7 +223,7 @@ public class HomePageFragment extends BaseFragment {
 
         // BANGDINGSCHOOL closes the bind dialog only for a non-null payload. HONGDIAN turns the
         // messages red dot on.
-        RxManager rxManager = new RxManager();
+        rxManager = new RxManager();
         rxManager.on("BANGDINGSCHOOL", new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -245,7 +245,6 @@ public class HomePageFragment extends BaseFragment {
             }
         });
         if (!bPermission) {
-            bPermission = checkPublishPermission();
             return;
         }
 
@@ -338,8 +337,14 @@ public class HomePageFragment extends BaseFragment {
     }
 
 
+    private RxManager rxManager;
+
     @Override
     public void onDestroyView() {
+        if (rxManager != null) {
+            rxManager.clear();
+            rxManager = null;
+        }
         super.onDestroyView();
     }
 
@@ -380,8 +385,8 @@ public class HomePageFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Must match WRITE_PERMISSION_REQ_CODE. One denial leaves bPermission as it was. An empty
-        // grantResults passes the loop and sets it true.
-        if (requestCode == 100) {
+        // grantResults also leaves it as it was.
+        if (requestCode == 100 && grantResults.length > 0) {
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     return;
