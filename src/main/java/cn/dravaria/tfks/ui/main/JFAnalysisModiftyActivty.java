@@ -50,6 +50,7 @@ import com.jaydenxiao.common.imagePager.BigImagePagerActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import rx.functions.Action1;
 
@@ -156,6 +157,9 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
      * minute-of-hour and wraps at 60, so 3725000 ms shows "2:05".
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * lastPosition is the row last redrawn as playing. playPosition is the row the player and
      * ticks belong to. Both are adapter positions into audiosList.
@@ -720,6 +724,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                                 ToastUitl.showShort(baseRespose.message);
                             }
                             JFAnalysisModiftyActivty.this.childrenBean.setMyAnalysis(null);
+                            isMyCheck = false;
                             myAnalysisLogic();
                             RxBus.getInstance().post("ModiftyJFAnalysisDetail", childrenBean);
                         }
