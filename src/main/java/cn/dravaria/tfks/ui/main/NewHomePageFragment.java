@@ -444,12 +444,10 @@ public class NewHomePageFragment extends BaseNewFragment implements SmoothListVi
             public void call(Object o) {
                 // The event payload must be an Integer, or this cast throws.
                 int readCount = (int) o;
-                if (newInfoList == null)
-                    return;
-                for (int i = 0; i < newInfoList.size(); i++) {
-                    if (newinfo_position == i)
-                        newInfoList.get(i).setReadCount(readCount);
-                }
+                // The adapter holds every loaded page, so the tapped row is found by its position there.
+                if (newinfo_position < commonRecycleViewAdapter.getItemCount())
+                    ((ListNewsBean.DataBean.NewsBean) commonRecycleViewAdapter.getAll().get(newinfo_position)).setReadCount(readCount);
+                commonRecycleViewAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -661,6 +659,7 @@ public class NewHomePageFragment extends BaseNewFragment implements SmoothListVi
                     books = baseRespose.getData().getBooks();
                     sysAdverts = baseRespose.getData().getSysAdverts();
 
+                    error_view.setVisibility(View.GONE);
                     loadViewData();
                 }
 
@@ -668,7 +667,8 @@ public class NewHomePageFragment extends BaseNewFragment implements SmoothListVi
 
             @Override
             protected void _onError(String message) {
-
+                if (FileSaveManager.getIndexPage() == null)
+                    error_view.setVisibility(View.VISIBLE);
             }
         }));
     }
@@ -694,12 +694,9 @@ public class NewHomePageFragment extends BaseNewFragment implements SmoothListVi
                         return;
                     }
                     int readCount = baseRespose.getData().getReadCount();
-                    if (newInfoList == null)
-                        return;
-                    for (int i = 0; i < newInfoList.size(); i++) {
-                        if (newinfo_position == i)
-                            newInfoList.get(i).setReadCount(readCount);
-                    }
+                    // The adapter holds every loaded page, so the tapped row is found by its position there.
+                    if (newinfo_position < commonRecycleViewAdapter.getItemCount())
+                        ((ListNewsBean.DataBean.NewsBean) commonRecycleViewAdapter.getAll().get(newinfo_position)).setReadCount(readCount);
                     commonRecycleViewAdapter.notifyDataSetChanged();
                 }
 
@@ -720,9 +717,9 @@ public class NewHomePageFragment extends BaseNewFragment implements SmoothListVi
     public void getNewInfoRequest(final boolean isRefrsh) {
         if (isRefrsh)
             pageIndex = 0;
-        // Whenever a cached news response exists, the adapter is reset to it before the network
-        // call and load-more is switched back on. The list is never blank while the request runs.
-        if (FileSaveManager.getNewInfo() != null && FileSaveManager.getNewInfo().getData() != null) {
+        // On a refresh, when a cached news response exists, the adapter is reset to it before the
+        // network call and load-more is switched back on. The list is never blank while the request runs.
+        if (isRefrsh && FileSaveManager.getNewInfo() != null && FileSaveManager.getNewInfo().getData() != null) {
             newInfoList = FileSaveManager.getNewInfo().getData().getNews();
             meterialRefreshLayout.setLoadMore(true);
             commonRecycleViewAdapter.clear();
