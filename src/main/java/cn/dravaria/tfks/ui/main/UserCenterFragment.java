@@ -259,15 +259,16 @@ public class UserCenterFragment extends BaseNewFragment {
                             @Override
                             public void onItemClick(ViewGroup parent, View view, String item, int position) {
                                 bottomDialog.dismiss();
-                                // bPermission starts false, so the first tap on either option only
-                                // runs the permission check and returns; the user must tap again.
-                                // If all three permissions are already granted,
-                                // checkPublishPermission returns true at once and the second tap
-                                // opens the camera or gallery.
+                                // bPermission starts false, so the first tap on either option runs
+                                // the permission check. If all three permissions are already
+                                // granted, checkPublishPermission returns true at once and the same
+                                // tap opens the camera or gallery; otherwise the tap only asks.
                                 if (!bPermission) {
-                                    ToastUitl.showShort("正在获取权限,请重新尝试!");
                                     bPermission = checkPublishPermission();
-                                    return;
+                                    if (!bPermission) {
+                                        ToastUitl.showShort("正在获取权限,请重新尝试!");
+                                        return;
+                                    }
                                 }
                                 // Positions follow the order of datas: 0 is "拍照" (camera), 1 is
                                 // "手机相册" (gallery).
@@ -466,7 +467,7 @@ public class UserCenterFragment extends BaseNewFragment {
                 File file = new File(uri.getPath());
                 filList.add(file);
                 startProgressDialog();
-                Compressor.getDefault(getActivity()).compressToFileListAsObservable(filList)
+                Subscription compressSubscription = Compressor.getDefault(getActivity()).compressToFileListAsObservable(filList)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<List<String>>() {
@@ -484,6 +485,7 @@ public class UserCenterFragment extends BaseNewFragment {
                                 ToastUitl.showShort("上传图片失败，请重新尝试！");
                             }
                         });
+                mRxManager.add(compressSubscription);
             }
 
             @Override
@@ -600,18 +602,16 @@ public class UserCenterFragment extends BaseNewFragment {
                 if (baseRespose.success()) {
                     if (!TextUtils.isEmpty(baseRespose.message)) {
                         ToastUitl.showShort(baseRespose.message);
-                    } else {
-                        // The saved thumbnail is updated only when the success response has no
-                        // message. A non-empty message is shown as a toast and the local profile
-                        // stays as it was.
-                        UserTeacherBean userTeacherBean = FileSaveManager.getUser();
-                        // Stores the field sevicePhotoPath, not the headerImg argument. uploadImg
-                        // sets the field to the same URL it passes in, so the two match on that
-                        // path.
-                        userTeacherBean.data.getTeacher().setThumbnail(sevicePhotoPath);
-                        FileSaveManager.saveUser(userTeacherBean);
-                        loadData();
                     }
+                    // The saved thumbnail is updated on every success response. A non-empty
+                    // message is also shown as a toast.
+                    UserTeacherBean userTeacherBean = FileSaveManager.getUser();
+                    // Stores the field sevicePhotoPath, not the headerImg argument. uploadImg
+                    // sets the field to the same URL it passes in, so the two match on that
+                    // path.
+                    userTeacherBean.data.getTeacher().setThumbnail(sevicePhotoPath);
+                    FileSaveManager.saveUser(userTeacherBean);
+                    loadData();
                 }
             }
 

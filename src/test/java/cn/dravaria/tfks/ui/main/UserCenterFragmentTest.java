@@ -72,9 +72,7 @@ public class UserCenterFragmentTest {
         }
         MainActivity main = Backend.openMain();
         View tab = Backend.tab(main, 3);
-        // the first tap only checks the permissions, the second opens the gallery
-        avatarMenu(main, tab, "手机相册");
-        assertEquals("正在获取权限,请重新尝试!", ShadowToast.getTextOfLatestToast());
+        // with the permissions granted, the first tap opens the gallery
         avatarMenu(main, tab, "手机相册");
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());

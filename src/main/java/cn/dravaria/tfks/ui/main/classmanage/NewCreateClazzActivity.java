@@ -393,9 +393,11 @@ public class NewCreateClazzActivity extends BaseActivity {
                                         case 0:
                                             //通讯录
                                             if (!bPermission) {
-                                                ToastUitl.showShort("正在获取权限,请重新尝试!");
                                                 bPermission = checkPublishPermission();
-                                                return;
+                                                if (!bPermission) {
+                                                    ToastUitl.showShort("正在获取权限,请重新尝试!");
+                                                    return;
+                                                }
                                             }
                                             startActivity(ContactActivity.class);
                                             break;
