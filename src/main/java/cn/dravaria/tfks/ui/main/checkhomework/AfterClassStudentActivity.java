@@ -129,7 +129,7 @@ public class AfterClassStudentActivity extends BaseActivity {
 
                           @Override public void imageClicked(List<String> imageUrlList, int position) {
                             BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrlList,
-                                helper.getViewHolderPosition());
+                                position);
 
                           }
                         });
@@ -159,7 +159,7 @@ public class AfterClassStudentActivity extends BaseActivity {
 
                                     @Override public void imageClicked(List<String> imageUrlList, int position) {
                                       BigImagePagerActivity.startImagePagerActivity((Activity) mContext,
-                                          imageUrlList, helper.getViewHolderPosition());
+                                          imageUrlList, position);
                                     }
                                   });
                                 } else {
