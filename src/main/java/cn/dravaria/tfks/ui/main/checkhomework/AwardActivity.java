@@ -305,7 +305,7 @@ public class AwardActivity extends BaseActivity {
             // gives 2 + 3 − 1 = 4.
             int restCoin = hss.getCoin();
 
-            for (int j = 0; j < top3StudentList.size(); j++) {
+            for (int j = 0; top3StudentList != null && j < top3StudentList.size(); j++) {
                 HomeworkStudentScore top3S = top3StudentList.get(j);
                 // Only entries with isCheck() set count, matched by studentId. A student listed
                 // twice in one category gets that amount twice.
@@ -314,21 +314,21 @@ public class AwardActivity extends BaseActivity {
                 }
             }
 
-            for (int j = 0; j < jinbuStudentList.size(); j++) {
+            for (int j = 0; jinbuStudentList != null && j < jinbuStudentList.size(); j++) {
                 HomeworkStudentScore jinbuS = jinbuStudentList.get(j);
                 if (jinbuS.isCheck() && hss.getStudentId().equals(jinbuS.getStudentId())) {
                     restCoin += jinbuNum;
                 }
             }
 
-            for (int j = 0; j < speedStudentList.size(); j++) {
+            for (int j = 0; speedStudentList != null && j < speedStudentList.size(); j++) {
                 HomeworkStudentScore speedS = speedStudentList.get(j);
                 if (speedS.isCheck() && hss.getStudentId().equals(speedS.getStudentId())) {
                     restCoin += speedNum;
                 }
             }
 
-            for (int j = 0; j < koufaStudentList.size(); j++) {
+            for (int j = 0; koufaStudentList != null && j < koufaStudentList.size(); j++) {
                 HomeworkStudentScore koufaS = koufaStudentList.get(j);
                 if (koufaS.isCheck() && hss.getStudentId().equals(koufaS.getStudentId())) {
                     // Unfinished is the only category that subtracts.
