@@ -107,7 +107,8 @@ public class CheckWorkDetailActivity extends BaseActivity{
     //音乐播放模块
     private MusicService musicService;
     /**
-     * This is true from the tap that starts playback until the next tap on the play button.
+     * This is true from the tap that starts playback until the next tap on the play button or
+     * until the clip finishes.
      */
     private boolean isPlay;
     //时间格式化
@@ -129,6 +130,7 @@ public class CheckWorkDetailActivity extends BaseActivity{
 
                     @Override
                     public void finshPlay() {
+                        isPlay=false;
                         stopAuto();
                     }
                 });
@@ -216,7 +218,10 @@ public class CheckWorkDetailActivity extends BaseActivity{
                     workbook_recylayot.setLayoutManager(new FullyLinearLayoutManager(CheckWorkDetailActivity.this));
                     workbook_recylayot.setHasFixedSize(true);
                     workbook_recylayot.setNestedScrollingEnabled(false);
-                    workbook_recylayot.addItemDecoration(SCommonItemDecoration.getSCommonItemDecoration(0, 2));
+                    if(workbook_recylayot.getTag(R.id.work_book_recylayot)==null){
+                        workbook_recylayot.addItemDecoration(SCommonItemDecoration.getSCommonItemDecoration(0, 2));
+                        workbook_recylayot.setTag(R.id.work_book_recylayot,true);
+                    }
                     CommonRecycleViewAdapter<String> adapter=new CommonRecycleViewAdapter<String>(CheckWorkDetailActivity.this, R.layout.bookwork_gaikuang_view) {
                         @Override
                         public void convert(ViewHolderHelper helper, final String sname) {
@@ -530,13 +535,13 @@ public class CheckWorkDetailActivity extends BaseActivity{
         int index=0;
 
         if(key.equals("hbpy")){
-            index=0;
+            index=3;
         }else if(key.equals("yyyd")){
             index=1;
         }else if(key.equals("hbxt")){
             index=2;
         }else if(key.equals("chxx")){
-            index=3;
+            index=0;
         }
         return index;
     }
