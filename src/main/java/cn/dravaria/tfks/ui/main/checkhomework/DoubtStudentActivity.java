@@ -347,7 +347,7 @@ public class DoubtStudentActivity extends BaseActivity {
                             JFHomeworksBean.OtherAnalysisBean otherAnalysisBean = new JFHomeworksBean.OtherAnalysisBean();
                             otherAnalysisBean.setAnalysis(bean.getData().getQuestion().getOtherAnalysis().get(i).getAnalysis());
                             otherAnalysisBean.setAnalysisProviderId(bean.getData().getQuestion().getOtherAnalysis().get(i).getAnalysisProviderId());
-                            otherAnalysisBean.setAnalysisPic(bean.getData().getQuestion().getOtherAnalysis().get(i).getTeacherName());
+                            otherAnalysisBean.setAnalysisPic(bean.getData().getQuestion().getOtherAnalysis().get(i).getAnalysisPic());
                             otherAnalysisBean.setTeacherName(bean.getData().getQuestion().getOtherAnalysis().get(i).getTeacherName());
                             otherAnalysisBeans.add(otherAnalysisBean);
                         }
