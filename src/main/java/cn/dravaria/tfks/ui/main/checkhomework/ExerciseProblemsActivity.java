@@ -107,6 +107,7 @@ public class ExerciseProblemsActivity extends BaseActivity {
                 // Defaults are reset first because holders are recycled; the image and the green
                 // check are applied again only when the item needs them.
                 holder.getView(R.id.timu_img_id).setVisibility(View.GONE);
+                holder.setText(R.id.timu_name_text, "");
                 holder.setBackgroundRes(R.id.check_gray_id, R.mipmap.check_gray_icon);
 
                 if(!StringUtils.isEmpty(item.getImage())){
@@ -196,10 +197,19 @@ public class ExerciseProblemsActivity extends BaseActivity {
         timuTopImgId.setVisibility(View.VISIBLE);
         ImageLoaderUtils.displayPublicRoundPhoto(this,timuTopImgId,questsBean.getImage(),10);
 
+        String rightAnswer = "";
+        if(questsBean.getOptions()!=null){
+            for(int i=0;i<questsBean.getOptions().size();i++){
+                if(questsBean.getOptions().get(i).isAnswer()){
+                    rightAnswer = i==0?"A":i==1?"B":i==2?"C":"D";
+                    break;
+                }
+            }
+        }
         if(questsBean.isRight()){
-            huidaTextId.setText("学生回答 正确 正确答案是 C ");
+            huidaTextId.setText("学生回答 正确 正确答案是 "+rightAnswer+" ");
         }else{
-            huidaTextId.setText("学生回答 错误 正确答案是 C ");
+            huidaTextId.setText("学生回答 错误 正确答案是 "+rightAnswer+" ");
         }
         timuAdapter.clear();
         if(questsBean.getOptions()!=null&&questsBean.getOptions().size()>0){
