@@ -148,6 +148,9 @@ public class GameReportDetailActivity extends BaseActivity {
                         seekBar.setProgress(beans.getFinishStudentCount());
                         HashMap<String, QueryHomeworkReportBean.DataBean.BookHomeworksBean.HomeworkTypesBean.UnitsBean.GamesTypeBeans.GamesTypeAppBeans.GamesTypeAppItemBeans.Levels> levels = beans.getLevels();
                         holder.getView(R.id.abc_layout_id).setVisibility(View.VISIBLE);
+                        holder.setText(R.id.aid_text_id, "0人");
+                        holder.setText(R.id.bid_text_id, "0人");
+                        holder.setText(R.id.cid_text_id, "0人");
                         if (levels != null) {
                             if (levels.get("A") != null) {
                                 holder.setText(R.id.aid_text_id, levels.get("A").getStudentCount() + "人");
@@ -167,6 +170,8 @@ public class GameReportDetailActivity extends BaseActivity {
                 };
             }
             spellRecy.setAdapter(adapter);
+        } else {
+            spellRecy.setAdapter(null);
         }
     }
 }
