@@ -105,6 +105,7 @@ public class HairAwardActivity extends BaseActivity {
                     isSelectAll.set(cuttPosition-1,isSelect);
                 }
 
+                if(cuttPosition >= listFragment.size()){return;}
                 Fragment fragment = listFragment.get(cuttPosition);
                 if(cuttPosition == 0 && fragment instanceof AllStudentsFragment){
 
