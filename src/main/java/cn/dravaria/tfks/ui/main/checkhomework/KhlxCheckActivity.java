@@ -245,7 +245,7 @@ public class KhlxCheckActivity extends BaseActivity {
                                 contextTV.setOnImageClickListener(new RichText.OnImageClickListener() {
                                     @Override
                                     public void imageClicked(List<String> imageUrls, int position) {
-                                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, holder.getViewHolderPosition());
+                                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, position);
                                     }
                                 });
                             }else{
@@ -274,7 +274,7 @@ public class KhlxCheckActivity extends BaseActivity {
                                             dow.setOnImageClickListener(new RichText.OnImageClickListener() {
                                                 @Override
                                                 public void imageClicked(List<String> imageUrls, int position) {
-                                                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, holder.getViewHolderPosition());
+                                                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, position);
                                                 }
                                             });
                                         }else{
