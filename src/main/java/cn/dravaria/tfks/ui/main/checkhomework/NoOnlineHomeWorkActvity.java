@@ -470,12 +470,11 @@ public class NoOnlineHomeWorkActvity extends BaseActivity {
             protected void _onNext(CoinBeans lish) {
                 if (lish.success() && lish.getData() != null) {
                     ToastUitl.showShort("发放奖励成功！");
-                    // The screen closes and REFRESH_WORK_NUM is posted only when the returned coin
-                    // is 0 or less; otherwise it stays open after the toast.
-                    if (lish.getData().getCoin() <= 0) {
-                        RxBus.getInstance().post("REFRESH_WORK_NUM", true);
-                        finish();
-                    }
+                    // The homework is marked checked, REFRESH_WORK_NUM is posted and the screen
+                    // closes after the toast, whatever coin total is returned.
+                    state = 1;
+                    RxBus.getInstance().post("REFRESH_WORK_NUM", true);
+                    finish();
                 }
             }
 
