@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -126,6 +127,7 @@ public class QueryFeedBackActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        Toast.makeText(QueryFeedBackActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
