@@ -131,7 +131,7 @@ public class WordHgActivity extends BaseActivity {
                         startActivity(WordHgCheckListActivity.class, bundle);
                     }
                 });
-                // The inner adapter is set only when the day has at least one detail.
+                // The inner adapter is set only when the day has at least one detail; otherwise it is removed.
                 if (o.getHomeworkDetials() != null && o.getHomeworkDetials().size() > 0) {
                     CommonRecycleViewAdapter<WorkTimeBean.DataBean.HomeworksBean.HomeworkDetialsBean> homeworkDetialsBeanCommonRecycleViewAdapter = new CommonRecycleViewAdapter<WorkTimeBean.DataBean.HomeworksBean.HomeworkDetialsBean>(WordHgActivity.this, R.layout.history_list_item_view, o.getHomeworkDetials()) {
                         @Override
@@ -180,6 +180,8 @@ public class WordHgActivity extends BaseActivity {
                         }
                     };
                     rcylayout.setAdapter(homeworkDetialsBeanCommonRecycleViewAdapter);
+                } else {
+                    rcylayout.setAdapter(null);
                 }
             }
         };
@@ -254,22 +256,17 @@ public class WordHgActivity extends BaseActivity {
                 // view but leaves the previous rows in the adapter.
                 if (bean.success()) {
                     commonRecycleViewAdapter.clear();
+                    // The right arrow is hidden when sendTime equals TimeUtil.getNowMoth() and
+                    // shown otherwise. It is updated on every successful response.
+                    if (imgeViewRightId != null) {
+                        imgeViewRightId.setVisibility(sendTime.equals(TimeUtil.getNowMoth()) ? View.GONE : View.VISIBLE);
+                    }
                     if (bean.getData().getHomeworks() != null && bean.getData().getHomeworks().size() > 0) {
                         // Only the first list among the map's values is shown; any further lists
                         // are not used.
                         List<List<WorkTimeBean.DataBean.HomeworksBean>> list = new ArrayList<>(bean.getData().getHomeworks().values());
 
                         if (list != null && list.size() > 0) {
-                            if (imgeViewRightId != null) {
-                                // The right arrow is hidden when sendTime equals
-                                // TimeUtil.getNowMoth() and shown otherwise. It is only updated
-                                // when the response contains homeworks.
-                                if (sendTime.equals(TimeUtil.getNowMoth())) {
-                                    imgeViewRightId.setVisibility(View.GONE);
-                                } else {
-                                    imgeViewRightId.setVisibility(View.VISIBLE);
-                                }
-                            }
                             homeworks = list.get(0);
                             commonRecycleViewAdapter.clear();
                             if (homeworks.size() > 0) {
