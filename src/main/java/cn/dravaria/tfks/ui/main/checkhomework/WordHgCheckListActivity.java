@@ -147,6 +147,9 @@ public class WordHgCheckListActivity extends BaseActivity {
                         if (item.getStatus() == 0) {
                             helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(item.getCtime()) + " 布置 | " + TimeUtil.formatDate(item.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止" + " (未完成)");
                             helper.getView(R.id.unit_ciujiao_work_id).setVisibility(View.GONE);
+                        } else {
+                            helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(item.getCtime()) + " 布置 | " + TimeUtil.formatDate(item.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止");
+                            helper.getView(R.id.unit_ciujiao_work_id).setVisibility(View.GONE);
                         }
                     }
                 } else {

@@ -220,6 +220,9 @@ public class CheckHomeWorkFragment extends BaseFragment {
                             } else if (bean.getStatus() == 0) {
                                 helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(bean.getCtime()) + " 布置 | " + TimeUtil.formatDate(bean.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止 (未完成)");
                                 helper.getView(R.id.unit_ciujiao_work_id).setVisibility(View.GONE);
+                            } else {
+                                helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(bean.getCtime()) + " 布置 | " + TimeUtil.formatDate(bean.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止");
+                                helper.getView(R.id.unit_ciujiao_work_id).setVisibility(View.GONE);
                             }
                         } else {
                             helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(bean.getCtime()) + " 布置 | " + TimeUtil.formatDate(bean.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止 (已完成)");
