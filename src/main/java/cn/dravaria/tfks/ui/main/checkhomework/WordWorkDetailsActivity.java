@@ -60,7 +60,7 @@ public class WordWorkDetailsActivity extends BaseActivity {
             public void convert(ViewHolderHelper helper, final ChildHomeworkReportBeans.DataBean.ListBean item) {
                 helper.setText(R.id.vocabulary_name_id, "" + item.getEn());
                 // Needs at least three mastery levels. The first, second and third fill the wm, jb
-                // and sx columns in that order, and rows with fewer levels skip setting the rates.
+                // and sx columns in that order, and rows with fewer levels clear the rates.
                 if (item.getMasteLevels() != null && item.getMasteLevels().size() > 2) {
                     ChildHomeworkReportBeans.DataBean.ListBean.MasteLevelsBean masteLevelsBean1 = item.getMasteLevels().get(0);
                     ChildHomeworkReportBeans.DataBean.ListBean.MasteLevelsBean masteLevelsBean2 = item.getMasteLevels().get(1);
@@ -68,6 +68,10 @@ public class WordWorkDetailsActivity extends BaseActivity {
                     helper.setText(R.id.wm_percentage_id, masteLevelsBean1.getStudentRate() + "");
                     helper.setText(R.id.jb_percentage_id, masteLevelsBean2.getStudentRate() + "");
                     helper.setText(R.id.sx_percentage_id, masteLevelsBean3.getStudentRate() + "");
+                } else {
+                    helper.setText(R.id.wm_percentage_id, "");
+                    helper.setText(R.id.jb_percentage_id, "");
+                    helper.setText(R.id.sx_percentage_id, "");
                 }
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
