@@ -144,6 +144,9 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
                 // Feedback "none" or "signature" makes the right title a plain label. Any other
                 // value opens the feedback query. This reads listHomeworkStudentsBean, which is
                 // set only after getListRequest returns data.
+                if (listHomeworkStudentsBean == null) {
+                    return;
+                }
                 if ((!StringUtils.isEmpty(listHomeworkStudentsBean.getData().getFeedback()) && listHomeworkStudentsBean.getData().getFeedback().equals("none")) ||
                         (!StringUtils.isEmpty(listHomeworkStudentsBean.getData().getFeedback()) && listHomeworkStudentsBean.getData().getFeedback().equals("signature"))) {
                     return;
@@ -244,7 +247,7 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
                     helper.getView(R.id.tname_layout_id).setVisibility(View.VISIBLE);
                     // This shows the section's student count against the class total. For example,
                     // 5 in a class of 30 shows a large blue "5" followed by "/30".
-                    helper.setText(R.id.wancheng_num_id, "" + Html.fromHtml("<font color='#2DB5FF'><big>" + unfinishedStudents.size() + "</big></font>/" + listHomeworkStudentsBean.getData().getStudentCount()));
+                    ((TextView) helper.getView(R.id.wancheng_num_id)).setText(Html.fromHtml("<font color='#2DB5FF'><big>" + unfinishedStudents.size() + "</big></font>/" + listHomeworkStudentsBean.getData().getStudentCount()));
                     // A new inner adapter is built on every bind. The grid therefore holds only
                     // this item's students, even when the row view is reused.
                     CommonRecycleViewAdapter<QueryHomeworkTypeStudentsBean.UnfinishedStudentsBeans> commonRecyclerViewAdapter = new CommonRecycleViewAdapter<QueryHomeworkTypeStudentsBean.UnfinishedStudentsBeans>(WorkNewSurveyActivity.this, R.layout.new_suev_work_item_view) {
