@@ -40,6 +40,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CheckWorkDetailActivity extends BaseActivity{
 
@@ -113,6 +114,9 @@ public class CheckWorkDetailActivity extends BaseActivity{
     private boolean isPlay;
     //时间格式化
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private ServiceConnection sc = new ServiceConnection() {
         // 服务被成功绑定的时候调用
@@ -847,6 +851,7 @@ public class CheckWorkDetailActivity extends BaseActivity{
             // raised by the check or by stopAuto is swallowed so it does not propagate out of
             // onPause.
             if (musicService != null&&musicService.mp!=null&&musicService.mp.isPlaying()) {
+                isPlay=false;
                 stopAuto();
             }
         }catch (IllegalStateException e){

@@ -31,6 +31,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  *
@@ -59,6 +60,9 @@ public class StudentItemDetailActivity extends BaseActivity {
     private MusicService musicService;
     private int playPosition;     //点击播放的位置
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private int lastPosition;//上次播放的位置
 
     @Override

@@ -43,6 +43,7 @@ import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Shows one student's results for a homework: a header with the grade badge, the work list for
@@ -142,6 +143,7 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
         // Positions are milliseconds passed to format, so 75000 becomes "1:15". The minute field
         // wraps after 59, so only times under an hour read correctly.
         time = new SimpleDateFormat("m:ss");
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
 
@@ -1021,6 +1023,7 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
      * bar, so the next track starts from an empty bar.
      */
     public void stopAuto() {
+        isPlay = false;
         if (handler != null) {
             handler.stop();
         }

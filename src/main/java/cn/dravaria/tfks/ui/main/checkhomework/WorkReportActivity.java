@@ -49,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 作业报告
@@ -642,7 +643,7 @@ public class WorkReportActivity extends BaseNewActivity {
                 RelativeLayout work_item_layout_id = helper.getView(R.id.work_item_layout_id);
 
 
-                if (data.getPracticeType().equals("zxlx") && data.getUnits() != null && data.getUnits().size() > 0) {
+                if ("zxlx".equals(data.getPracticeType()) && data.getUnits() != null && data.getUnits().size() > 0) {
 
                     inc_view_game.setVisibility(View.VISIBLE);   //单词游戏
                     work_item_layout_id.setVisibility(View.GONE);
@@ -781,7 +782,7 @@ public class WorkReportActivity extends BaseNewActivity {
                     }
 
 
-                } else if (data.getPracticeType().equals("khlx") && data.getUnits() != null && data.getUnits().size() > 0) {
+                } else if ("khlx".equals(data.getPracticeType()) && data.getUnits() != null && data.getUnits().size() > 0) {
                     inc_view_game.setVisibility(View.GONE);  //单词游戏
                     work_item_layout_id.setVisibility(View.VISIBLE);
                     online_layout.setVisibility(View.GONE);  //在线遍数
@@ -848,7 +849,7 @@ public class WorkReportActivity extends BaseNewActivity {
 
 
                     }
-                } else if (data.getPracticeType().equals("ywdd") && data.getUnits() != null && data.getUnits().size() > 0) {
+                } else if ("ywdd".equals(data.getPracticeType()) && data.getUnits() != null && data.getUnits().size() > 0) {
                     inc_view_game.setVisibility(View.GONE);  //单词游戏
                     work_item_layout_id.setVisibility(View.VISIBLE);
                     online_layout.setVisibility(View.GONE);  //在线遍数
@@ -999,7 +1000,7 @@ public class WorkReportActivity extends BaseNewActivity {
                         rate_text_pg.setmRateText("正确率", 1);
                         rate_text_pg.setZql(pinxieTypeBeans.getCorrectRate() + "");
                         rate_text_pg.setTextSize(11.0f);
-                        rate_text_pg.setTextColor(Color.argb(161, 167, 179, 1));
+                        rate_text_pg.setTextColor(Color.rgb(161, 167, 179));
                         rate_text_pg.setProgress(pinxieTypeBeans.getFinishStudentCount());
                     }
                 };
@@ -1018,14 +1019,14 @@ public class WorkReportActivity extends BaseNewActivity {
 
                             }
                             QueryHomeworkReportBean.DataBean.BookHomeworksBean.HomeworkTypesBean.UnitsBean.GamesTypeBeans.GamesTypeAppBeans.GamesTypeAppItemBeans.Levels levelB = pinxieTypeBeans.getLevels().get("B");
-                            if (levelB != null) {
+                            if (levelB != null && !StringUtils.isEmpty(levelB.getPrecent())) {
                                 helper.setText(R.id.b_st_id, "B级学生 " + levelB.getPrecent());
                                 Float.parseFloat(levelB.getPrecent().substring(0, levelB.getPrecent().length() - 1));
 
                             }
 
                             QueryHomeworkReportBean.DataBean.BookHomeworksBean.HomeworkTypesBean.UnitsBean.GamesTypeBeans.GamesTypeAppBeans.GamesTypeAppItemBeans.Levels levelC = pinxieTypeBeans.getLevels().get("C");
-                            if (levelC != null) {
+                            if (levelC != null && !StringUtils.isEmpty(levelC.getPrecent())) {
                                 helper.setText(R.id.c_st_id, "C级学生 " + levelC.getPrecent());
                                 Float.parseFloat(levelC.getPrecent().substring(0, levelC.getPrecent().length() - 1));
 
@@ -1049,6 +1050,9 @@ public class WorkReportActivity extends BaseNewActivity {
      * 1:15. m is the minute within the hour, so lengths of an hour or more do not show hours.
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private ServiceConnection sc = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -1151,6 +1155,7 @@ public class WorkReportActivity extends BaseNewActivity {
      * covers the view already being unbound.
      */
     public void stopAuto() {
+        isPlay = false;
         if (handler != null) {
             handler.stop();
         }

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import rx.functions.Action1;
 
@@ -88,6 +89,9 @@ public class JFAnalysisActivty extends BaseActivity {
      * Formats millisecond offsets as minutes and two-digit seconds.
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     @BindView(R.id.listen_layout_id)
     RelativeLayout listen_layout_id;
     @Override

@@ -50,6 +50,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import rx.functions.Action1;
 
@@ -838,6 +839,9 @@ public class JFAnalysisDetailActivty extends BaseActivity {
      * Formats a millisecond count as minutes and seconds; for example, 5000 gives "0:05".
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * Copies the player state into the current row: the playing flag, the "m:ss/m:ss" text, and
