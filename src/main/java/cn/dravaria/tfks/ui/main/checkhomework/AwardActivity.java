@@ -32,6 +32,7 @@ import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.baserx.RxBus;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.JsonUtils;
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.weavey.utils.ScreenSizeUtils;
 import com.wevey.selector.dialog.DialogOnClickListener;
@@ -428,7 +429,7 @@ public class AwardActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
 

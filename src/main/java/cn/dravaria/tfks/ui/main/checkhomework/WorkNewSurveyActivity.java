@@ -400,6 +400,7 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 }));
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -214,7 +215,7 @@ public class WorkSurveyActivity extends BaseNewActivity {
 
             @Override
             protected void _onError(String message) {
-
+                Toast.makeText(WorkSurveyActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         }));
     }
