@@ -1,5 +1,6 @@
 package cn.dravaria.tfks.ui.main.checkhomework.fragment;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -114,6 +115,8 @@ public class AllStudentsFragment extends BaseFragment {
 
     GroupAdapter gropAdapter = null;
 
+    int groupType;
+
     private int fragmentType;
     private String homeworkId;
     private String feedbackName;
@@ -207,9 +210,14 @@ public class AllStudentsFragment extends BaseFragment {
         }
 
         if (gropAdapter != null) {
-            // A grouped view is always rebuilt with the score grouping here, whichever grouping
-            // switchGroupLogic last applied.
-            scoreGroupData();
+            // A grouped view is rebuilt with the grouping switchGroupLogic last applied.
+            if (groupType == 2) {
+                feedGroupData();
+            } else if (groupType == 3) {
+                finishGroupData();
+            } else {
+                scoreGroupData();
+            }
             gropAdapter.notifyDataSetChanged();
             Log.e("addOnPageChangeListener", "执行了刷新all");
         }
@@ -222,7 +230,7 @@ public class AllStudentsFragment extends BaseFragment {
         if (fragmentType == 0) {
             bottomLayout.setVisibility(View.VISIBLE);
             if (ConstantsUtil.hasJfHomework) {
-                yiwen_layout_id.setVisibility(View.GONE);
+                yiwen_layout_id.setVisibility(View.VISIBLE);
                 yiwen_layout_text_id.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -428,7 +436,7 @@ public class AllStudentsFragment extends BaseFragment {
 
     /**
      * Groups students into "未反馈" (feedback empty or "none") and "已反馈" (anything else). Groups
-     * follow first appearance and are not sorted. Adjacency rules match scoreGroupData.
+     * follow first appearance and are not sorted. Each label forms exactly one group.
      */
     public void feedGroupData() {
         //按反馈情况分组
@@ -466,7 +474,7 @@ public class AllStudentsFragment extends BaseFragment {
                 pinyin2 = "";
             }
 
-            if (!pinyin2.equals(pinyin)) {
+            if (!hasGroupNamed(pinyin)) {
                 StudentGroupBeans studentGroupBeans1 = new StudentGroupBeans();
                 studentGroupBeans1.setName(pinyin);
                 studentGroupBeans.add(studentGroupBeans1);
@@ -502,6 +510,16 @@ public class AllStudentsFragment extends BaseFragment {
         }
 
 
+    }
+
+
+    private boolean hasGroupNamed(String name) {
+        for (StudentGroupBeans bean : studentGroupBeans) {
+            if (name.equals(bean.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -566,18 +584,21 @@ public class AllStudentsFragment extends BaseFragment {
                 harListview.setAdapter(adapter);
                 break;
             case 1:
+                groupType = type;
                 scoreGroupData();
                 adapter = null;
                 gropAdapter = new GroupAdapter();
                 harListview.setAdapter(gropAdapter);
                 break;
             case 2:
+                groupType = type;
                 feedGroupData();
                 adapter = null;
                 gropAdapter = new GroupAdapter();
                 harListview.setAdapter(gropAdapter);
                 break;
             case 3:
+                groupType = type;
                 finishGroupData();
                 adapter = null;
                 gropAdapter = new GroupAdapter();
@@ -629,6 +650,7 @@ public class AllStudentsFragment extends BaseFragment {
             holder.pingfenAId.setVisibility(View.GONE);
 
             holder.work_ts_socre_iid.setVisibility(View.VISIBLE);
+            holder.work_ts_socre_iid.setTextColor(holder.scoreDefaultColors);
             holder.workTsJiangliIid.setVisibility(View.VISIBLE);
 
             holder.work_ts_buhui_iid.setVisibility(View.GONE);
@@ -712,9 +734,12 @@ public class AllStudentsFragment extends BaseFragment {
             @BindView(R.id.work_ts_buhui_iid)
             TextView work_ts_buhui_iid;
 
+            ColorStateList scoreDefaultColors;
+
 
             ViewHolder(View view) {
                 ButterKnife.bind(this, view);
+                scoreDefaultColors = work_ts_socre_iid.getTextColors();
             }
         }
 
@@ -768,7 +793,7 @@ public class AllStudentsFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
 
                 }));
@@ -880,6 +905,8 @@ public class AllStudentsFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.student_group_view, parent, false);
                 holder = new ViewHolder(convertView);
+                holder.studentGroupRecyId.addItemDecoration(SCommonItemDecoration.getSCommonItemDecoration(
+                        0, 2));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -931,8 +958,6 @@ public class AllStudentsFragment extends BaseFragment {
             // With nested scrolling disabled, the outer ListView does the scrolling instead of
             // each group's inner list.
             holder.studentGroupRecyId.setNestedScrollingEnabled(false);
-            holder.studentGroupRecyId.addItemDecoration(SCommonItemDecoration.getSCommonItemDecoration(
-                    0, 2));
 
 
             // The inner list shares the flat list's row layout. Fields it does not use are hidden
@@ -964,7 +989,7 @@ public class AllStudentsFragment extends BaseFragment {
                             // The detail screen receives the whole shared student list, not just
                             // this group's students.
                             bundle.putSerializable("studentData", (Serializable) ConstantsUtil.homeworkStudentList);
-                            bundle.putInt("position", position);
+                            bundle.putInt("position", ConstantsUtil.homeworkStudentList.indexOf(homeworkStudentScore));
                             startActivity(StudentWorkDetailActivity.class, bundle);
                         }
                     });
