@@ -378,10 +378,10 @@ public class CheckHomeWorkFragment extends BaseFragment {
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // true is passed here as well, so a successful page clears the list before
-                        // it is added.
+                        // false is passed here, so a successful page is added after the rows
+                        // already shown.
                         pageIndex++;
-                        getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
+                        getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), false);
                     }
                 }, 300);
             }
@@ -400,6 +400,7 @@ public class CheckHomeWorkFragment extends BaseFragment {
                 } else {
                     classId = "";
                 }
+                pageIndex = 0;
                 getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
             }
         });
@@ -410,6 +411,7 @@ public class CheckHomeWorkFragment extends BaseFragment {
                 if (o == null) return;
 
 
+                pageIndex = 0;
                 getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
             }
         });
@@ -498,7 +500,7 @@ public class CheckHomeWorkFragment extends BaseFragment {
                             Map<String, List<CheckWorkListBean.DataBean.HomeworksBean>> map = dataArray();
                             if (map != null && map.size() > 0) {
 
-                                error_view.setVisibility(View.GONE);
+                                if (error_view != null) error_view.setVisibility(View.GONE);
                                 for (Map.Entry<String, List<CheckWorkListBean.DataBean.HomeworksBean>> entry : map.entrySet()) {
                                     CheckWorkListBean.DataBean dataBean = new CheckWorkListBean.DataBean();
 
@@ -524,7 +526,7 @@ public class CheckHomeWorkFragment extends BaseFragment {
                                 adapter.addAll(dataBeanList);
 
                             } else {
-                                error_view.setVisibility(View.VISIBLE);
+                                if (error_view != null) error_view.setVisibility(View.VISIBLE);
                             }
 
                         } else {
@@ -533,7 +535,7 @@ public class CheckHomeWorkFragment extends BaseFragment {
                             } else {
                                 adapter.clear();
                             }
-                            error_view.setVisibility(View.VISIBLE);
+                            if (error_view != null) error_view.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -592,16 +594,19 @@ public class CheckHomeWorkFragment extends BaseFragment {
                     @Override
                     protected void _onNext(BaseRespose respose) {
                         // On success, reloads the list so the row shows the server's reminder
-                        // state. Failures are silent.
+                        // state. Failures show a short message.
                         if (respose.success()) {
                             ToastUitl.showShort("催缴作业成功！");
+                            pageIndex = 0;
                             getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
+                        } else {
+                            ToastUitl.showShort("催缴作业失败");
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
 
                     }
                 }));
