@@ -232,7 +232,8 @@ public class HairAwardaFragment  extends BaseFragment {
                 alertDialog.dismiss();
             }
         });
-        // Window attributes are applied before show so the dialog opens at this size and centred.
+        alertDialog.show();
+        // Window attributes are applied after show, since creating the floating window resets its size, so the dialog shows at this size and centred.
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         int width = (int) ((float) util.getScreenWidth() * 0.8f);
@@ -241,7 +242,6 @@ public class HairAwardaFragment  extends BaseFragment {
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
     @Override
     protected int getLayoutResource() {
@@ -385,7 +385,7 @@ public class HairAwardaFragment  extends BaseFragment {
 
         strJiancha = "确认检查";
         fafang_jiangli_id.setText(strJiancha);
-        jiangli_layout.setVisibility(View.VISIBLE);
+        jiangli_layout.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
 
         haiChooseBook.setOnClickListener(new View.OnClickListener() {
             @Override
