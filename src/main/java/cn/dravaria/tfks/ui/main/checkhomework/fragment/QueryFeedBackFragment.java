@@ -29,6 +29,7 @@ import com.jaydenxiao.common.commonwidget.NoScrollGridView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Lists student feedback for one tab chosen by the "position" argument. Tab 0 shows entries that
@@ -65,6 +66,7 @@ public class QueryFeedBackFragment extends BaseFragment {
     @Override
     protected void initView() {
         error_id_text.setText("暂无学生反馈");
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The same value is checked in onPause and onDestroy, so only tab 0 ever creates, binds or
         // releases the music service.
         position = getArguments().getInt("position");
@@ -229,7 +231,7 @@ public class QueryFeedBackFragment extends BaseFragment {
                         helper.getView(R.id.auto_voice_relayout).setVisibility(View.GONE);
                     }
                     if (answerPicturesAdapter.getPhotoCount() <= 0 && StringUtils.isEmpty(feedbacksBean.getFeedbackSound())) {
-                        helper.getView(R.id.empty_text_id).setVisibility(View.GONE);
+                        helper.getView(R.id.empty_text_id).setVisibility(View.VISIBLE);
                     } else {
                         helper.getView(R.id.empty_text_id).setVisibility(View.GONE);
                     }
