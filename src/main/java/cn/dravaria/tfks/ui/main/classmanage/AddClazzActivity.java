@@ -176,6 +176,10 @@ public class AddClazzActivity extends BaseActivity {
                 // sends another request. Shorter invite codes are searched only through the
                 // keyboard search action.
                 if (s.toString().length() > 10) {
+                    if(FileSaveManager.getUser().data.getTeacher().getPhone().equals(s.toString())){
+                        ToastUitl.showShort("Sorry,不能搜索自己相关的班级！");
+                        return;
+                    }
                     getListRequest(s.toString(),false);
                 }
             }
@@ -217,8 +221,9 @@ public class AddClazzActivity extends BaseActivity {
                     @Override
                     protected void _onNext(ClazzListBean queryCreateClazz) {
                         // A null data block counts as "not found" whatever the success flag says.
-                        // The adapter is left as it was.
+                        // The previous rows are cleared.
                         if (queryCreateClazz.getData() == null) {
+                            commonRecycleViewAdapter.clear();
                             error_view.setVisibility(View.VISIBLE);
                             error_id_text.setText("查找不到相关班级");
                             return;
@@ -230,7 +235,7 @@ public class AddClazzActivity extends BaseActivity {
                                 ToastUitl.showShort(queryCreateClazz.message);
                             }
 
-                            // Only a non-empty list replaces the rows. clear() runs before addAll
+                            // A non-empty list replaces the rows, an empty one clears them. clear() runs before addAll
                             // so results from successive searches do not pile up.
                             if (queryCreateClazz.getData() != null &&
                                     queryCreateClazz.getData().getClazzList() != null
@@ -242,6 +247,7 @@ public class AddClazzActivity extends BaseActivity {
                             } else {
                                 // For an empty result, the server's message is preferred over the
                                 // default not-found text.
+                                commonRecycleViewAdapter.clear();
                                 if (!StringUtils.isEmpty(queryCreateClazz.message)) {
                                     error_id_text.setText(queryCreateClazz.message);
                                 } else {
