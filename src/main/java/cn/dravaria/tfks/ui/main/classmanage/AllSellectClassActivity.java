@@ -208,6 +208,7 @@ public class AllSellectClassActivity extends BaseActivity {
                 // Cached grades are shown at once, then refreshed from the server. The second
                 // request argument is true only when there is no cache to show.
                 gradesBeen = FileSaveManager.getGroupClazzs();
+                groupAdapter.clear();
                 groupAdapter.addAll(gradesBeen);
                 selectClazzView(cuttrtPosition);
                 getClazzListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), false);
