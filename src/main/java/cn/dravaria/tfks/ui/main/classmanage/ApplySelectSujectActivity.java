@@ -194,12 +194,12 @@ public class ApplySelectSujectActivity extends BaseActivity {
             List<String> permissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(this,
                     Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                permissions.add(Manifest.permission.GET_ACCOUNTS);
+                permissions.add(Manifest.permission.RECORD_AUDIO);
             }
 
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                permissions.add(Manifest.permission.READ_CONTACTS);
+                permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // Returns false while a request is pending. The answer arrives in
             // onRequestPermissionsResult under WRITE_PERMISSION_REQ_CODE.
