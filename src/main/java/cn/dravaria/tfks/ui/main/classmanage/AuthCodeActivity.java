@@ -151,7 +151,9 @@ public class AuthCodeActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String message) {}
+                    protected void _onError(String message) {
+                        ToastUitl.showShort(message);
+                    }
                 }));
     }
 
