@@ -179,6 +179,7 @@ public class ChangeSelectSujectActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 }));
 
