@@ -231,7 +231,7 @@ public class ClazzManagerActivity extends BaseActivity<ClazzManagerPer, ClazzMan
     protected void onResume() {
         super.onResume();
         if (FileSaveManager.isLogin()) {
-            // Reset here because returnData only ever increments it.
+            // Reset here; returnData resets it again before counting.
             glPotion = 0;
             mPresenter.getClazzListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId());
         } else {
@@ -243,10 +243,11 @@ public class ClazzManagerActivity extends BaseActivity<ClazzManagerPer, ClazzMan
     @Override
     public void returnData(ClazzListBean bean) {
         if (bean != null && bean.success()) {
-            // A missing or empty list shows the empty state, but leaves the adapter rows and the
-            // saved list as they were.
+            // A missing or empty list shows the empty state and clears the adapter rows and the
+            // saved list.
             if (bean.getData() != null && bean.getData().getClazzList() != null && bean.getData().getClazzList().size() > 0) {
                 managerList.clear();
+                glPotion = 0;
                 for (int i = 0; i < bean.getData().getClazzList().size(); i++) {
                     ClazzListBean.ClazzBaseBean beanl = bean.getData().getClazzList().get(i);
                     // Admin classes are inserted at index 0, so they end up ahead of the others in
@@ -271,6 +272,11 @@ public class ClazzManagerActivity extends BaseActivity<ClazzManagerPer, ClazzMan
                     showErrorView();
                 }
             } else {
+                glPotion = 0;
+                managerList.clear();
+                FileSaveManager.saveManagerList(managerList);
+                commonManagerAdapter.clear();
+                classRecylayot.setVisibility(View.GONE);
                 showErrorView();
             }
         } else {
@@ -365,10 +371,10 @@ public class ClazzManagerActivity extends BaseActivity<ClazzManagerPer, ClazzMan
                                 }
                             }
 
-                            // This does nothing, so a failed transfer shows no toast and posts no
-                            // reload.
+                            // A failed transfer shows the error message and posts no reload.
                             @Override
                             protected void _onError(String message) {
+                                ToastUitl.showShort(message);
                             }
                         }));
     }
