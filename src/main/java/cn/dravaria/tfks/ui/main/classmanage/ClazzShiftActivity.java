@@ -280,6 +280,7 @@ public class ClazzShiftActivity extends BaseActivity<ClazzManagerPer, ClazzManag
 
             @Override
             protected void _onError(String message) {
+                ToastUitl.showShort(message);
             }
         }));
     }
