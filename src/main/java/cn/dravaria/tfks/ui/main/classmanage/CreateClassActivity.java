@@ -199,12 +199,14 @@ public class CreateClassActivity extends BaseActivity {
      */
     public void returnData(CreateClazzListBean clazzListBean) {
         if (clazzListBean == null || !clazzListBean.success()) {
+            groupAdapter.clear();
             groupAdapter.addAll(groupEmptylist);
             bottom_text_clazz_id.setText("你一共管理了0个班级,加入了0个班级，共0个班级");
             error_view.setVisibility(View.VISIBLE);
             return;
         }
         if (clazzListBean.getData() == null || clazzListBean.getData().getClazzMap() == null || clazzListBean.getData().getClazzMap().size() <= 0) {
+            groupAdapter.clear();
             groupAdapter.addAll(groupEmptylist);
             bottom_text_clazz_id.setText("你一共管理了0个班级,加入了0个班级，共0个班级");
             error_view.setVisibility(View.VISIBLE);
