@@ -207,7 +207,7 @@ public class DeleteStudentActivity extends BaseActivity {
                     @Override
                     protected void _onNext(BaseRespose baseRespose) {
                         // The screen closes only on success with non-null data. Otherwise it stays
-                        // open with no message, and _onError also shows nothing.
+                        // open with no message; _onError shows the error message.
                         if (!baseRespose.success()) {
                             return;
                         }
@@ -225,6 +225,7 @@ public class DeleteStudentActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
