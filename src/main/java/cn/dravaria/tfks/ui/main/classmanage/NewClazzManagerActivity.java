@@ -66,8 +66,7 @@ public class NewClazzManagerActivity extends BaseActivity<ClazzManagerPer,ClazzM
 
     CommonRecycleViewAdapter commonManagerAdapter=null;
     /**
-     * Mirrors the adapter's rows. It is replaced as a whole only when a successful, non-empty list
-     * arrives.
+     * Mirrors the adapter's rows. It is replaced as a whole only when a successful list arrives.
      */
     private List<ClazzListBean.ClazzBaseBean> managerList=new ArrayList<>();
     //    是否处于编辑模式
@@ -357,8 +356,9 @@ public class NewClazzManagerActivity extends BaseActivity<ClazzManagerPer,ClazzM
     }
 
     /**
-     * Rows are replaced only for a successful response with at least one class. A null, failed or
-     * empty response only shows the error view and leaves the adapter as it was.
+     * Rows are replaced only for a successful response. A successful empty response clears the rows
+     * and shows the error view; a null or failed response only shows the error view and leaves the
+     * adapter as it was.
      */
     @Override
     public void returnData(ClazzListBean bean) {
@@ -383,6 +383,9 @@ public class NewClazzManagerActivity extends BaseActivity<ClazzManagerPer,ClazzM
                 }
 
             }else {
+                managerList.clear();
+                commonManagerAdapter.clear();
+                clazzItemNameId.setText("共0个班级");
                 error_view.setVisibility(View.VISIBLE);
             }
         }else {
@@ -456,10 +459,10 @@ public class NewClazzManagerActivity extends BaseActivity<ClazzManagerPer,ClazzM
                 }
             }
 
-            // A failed request shows nothing here.
+            // A failed request shows its message as a toast.
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
