@@ -364,9 +364,9 @@ public class UserCenterFragment extends BaseNewFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only answers to WRITE_PERMISSION_REQ_CODE count here. Any denied entry leaves
-        // bPermission unchanged, so the next tap asks again.
-        if (requestCode == WRITE_PERMISSION_REQ_CODE) {
+        // Only answers to WRITE_PERMISSION_REQ_CODE count here. Any denied entry or an empty
+        // answer leaves bPermission unchanged, so the next tap asks again.
+        if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) {
                     return;

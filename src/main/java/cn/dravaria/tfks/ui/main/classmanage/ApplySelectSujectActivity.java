@@ -219,8 +219,10 @@ public class ApplySelectSujectActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case WRITE_PERMISSION_REQ_CODE:
-                // bPermission becomes true only if no result is a denial, so an empty result array
-                // also sets it.
+                // bPermission becomes true only if no result is a denial and the answer is not empty.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int ret : grantResults) {
                     if (ret != PackageManager.PERMISSION_GRANTED) {
 

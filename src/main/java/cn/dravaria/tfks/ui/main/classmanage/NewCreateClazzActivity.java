@@ -480,6 +480,9 @@ public class NewCreateClazzActivity extends BaseActivity {
             case WRITE_PERMISSION_REQ_CODE: {
                 // A single denied permission returns early and leaves bPermission false, so the
                 // contacts entry keeps asking.
+                if (grantResults.length == 0) {
+                    return;
+                }
                 for (int ret : grantResults) {
                     if (ret != PackageManager.PERMISSION_GRANTED) {
                         return;

@@ -844,9 +844,9 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == WRITE_PERMISSION_REQ_CODE) {
+        if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
             // bPermission becomes true only if every requested permission was granted. One denial
-            // leaves it false, and choosePhoto asks again.
+            // or an empty answer leaves it false, and choosePhoto asks again.
             for (int ret : grantResults) {
                 if (ret != PackageManager.PERMISSION_GRANTED) return;
             }
