@@ -225,7 +225,7 @@ public class TransferActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
