@@ -139,6 +139,8 @@ public class ClazzDetailTest {
         Backend.idleUntil(() -> students.getChildAt(0).findViewById(R.id.student_item_bottom_id).isShown());
         assertEquals("学 豆：12个", text(students.getChildAt(0), R.id.tearcher_coin_num_id));
         assertEquals("前三名：2次", text(students.getChildAt(0), R.id.tearcher_subject_num_id));
+        assertEquals("完成最快：0次", text(students.getChildAt(0), R.id.tearcher_jiangli_id));
+        assertEquals("进步奖：1次", text(students.getChildAt(0), R.id.tearcher_subject_id));
     }
 
     @Test

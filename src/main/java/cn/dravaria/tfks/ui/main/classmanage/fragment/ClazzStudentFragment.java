@@ -115,8 +115,8 @@ public class ClazzStudentFragment extends BaseFragment {
                     helper.getView(R.id.student_item_bottom_id).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tearcher_coin_num_id, "学 豆：" + item.getCoin() + "个");
                     helper.setText(R.id.tearcher_subject_num_id, "前三名：" +item.getTop3Count() + "次");
-                    helper.setText(R.id.tearcher_jiangli_id, "完成最快：" +item.getProgressiveCount() + "次");
-                    helper.setText(R.id.tearcher_subject_id, "进步奖：" +item.getSpeedstarCount() + "次");
+                    helper.setText(R.id.tearcher_jiangli_id, "完成最快：" +item.getSpeedstarCount() + "次");
+                    helper.setText(R.id.tearcher_subject_id, "进步奖：" +item.getProgressiveCount() + "次");
                 } else {
                     helper.getView(R.id.list_item_line_ying).setVisibility(View.GONE);
                     helper.getView(R.id.tearcher_show_img_id).setBackgroundResource(R.mipmap.gary_down_arrow_icon);
@@ -191,7 +191,7 @@ public class ClazzStudentFragment extends BaseFragment {
                                   ToastUitl.showShort(baseRespose.message);
                               else
                                   ToastUitl.showShort("成功踢出学生");
-
+                              getListRequest(teacherId);
                           }
                       }
 
@@ -233,6 +233,7 @@ public class ClazzStudentFragment extends BaseFragment {
                                  commonRecycleViewAdapter.clear();
                                  commonRecycleViewAdapter.addAll(studentList);
                              }else {
+                                 commonRecycleViewAdapter.clear();
                                  error_view.setVisibility(View.VISIBLE);
                                  error_id_text.setText("本班还没有学生！");
                              }
