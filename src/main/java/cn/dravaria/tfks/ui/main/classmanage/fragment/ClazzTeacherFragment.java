@@ -413,6 +413,9 @@ public class ClazzTeacherFragment extends BaseFragment {
                     // With an empty list, the error view is shown with an invite hint instead of
                     // filling the adapter.
                     if (teachers == null || teachers.size() <= 0) {
+                        commonRecycleViewAdapter.clear();
+                        isTeaAnmin = isTeacherAnmin();//判断当前的用户班级管理员权限
+                        RxBus.getInstance().post("SHOWRIGHT", false);
                         error_view.setVisibility(View.VISIBLE);
                         error_id_text.setText("本班还没有教师\n请点击下方按钮去邀请！");
                     } else {
@@ -430,6 +433,7 @@ public class ClazzTeacherFragment extends BaseFragment {
 
                     }
                 } else {
+                    if (error_view == null) return;
                     error_view.setVisibility(View.VISIBLE);
                     error_id_text.setText("网络异常");
                 }
@@ -521,6 +525,7 @@ public class ClazzTeacherFragment extends BaseFragment {
         for (int i = 0; i < teachers.size(); i++) {
             if (teachers.get(i).isCheck()) {
                 teacherIds.add(teachers.get(i).getTeacherId());
+                kickedOutTeacherIds2.add(teachers.get(i).getTeacherName());
             }
         }
 
@@ -534,7 +539,7 @@ public class ClazzTeacherFragment extends BaseFragment {
         }
 
         for (int i = 0; i < kickedOutTeacherIds2.size(); i++) {
-            transferAdminTeacherId.append(teacherIds.get(i));
+            transferAdminTeacherId.append(kickedOutTeacherIds2.get(i));
             if (i != kickedOutTeacherIds2.size() - 1) {
                 transferAdminTeacherId.append(",");
             }
