@@ -165,6 +165,9 @@ public class InvitationFragment extends BaseFragment {
                 // are non-null. Anything else shows the network error text.
                 if (clazzTeacherBean.success()&&clazzTeacherBean.getData()!=null&&clazzTeacherBean.getData().getTeachers()!=null) {
                     teachers = clazzTeacherBean.getData().getTeachers();
+                    if (error_view == null) {
+                        return;
+                    }
                     if (teachers.size() > 0) {
                         error_view.setVisibility(View.GONE);
                         // The adapter is cleared before adding, so a reload replaces the rows
@@ -173,6 +176,7 @@ public class InvitationFragment extends BaseFragment {
                         commonRecycleViewAdapter.addAll(teachers);
                     } else {
                         // An empty list shows "暂无老师加入申请！" (no teacher join requests).
+                        commonRecycleViewAdapter.clear();
                         error_view.setVisibility(View.VISIBLE);
                         error_id_text.setText("暂无老师加入申请！");
                     }
