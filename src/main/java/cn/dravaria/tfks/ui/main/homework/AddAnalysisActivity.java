@@ -185,7 +185,7 @@ public class AddAnalysisActivity extends BaseActivity {
                 // 第一个是否显示相机
                 .needCamera(true)
                 // 最大选择图片数量
-                .maxNum(1-sevicePhotoPath.length())
+                .maxNum(1-(sevicePhotoPath==null?0:sevicePhotoPath.length()))
                 .build();
         // The picks come back in onActivityResult under this request code.
         ImgSelActivity.startActivity(this, config, REQUEST_CODE);
@@ -432,15 +432,11 @@ public class AddAnalysisActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // One denied permission returns early and leaves bPermission false, so choosePhoto will
-        // ask again.
+        // The picker needs camera and storage only, so bPermission follows those two; when either
+        // is denied, choosePhoto will ask again.
         if (requestCode == WRITE_PERMISSION_REQ_CODE) {
-            for (int ret : grantResults) {
-                if (ret != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
-            bPermission = true;
+            bPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -479,6 +475,7 @@ public class AddAnalysisActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                ToastUitl.showShort(message);
             }
         }));
     }

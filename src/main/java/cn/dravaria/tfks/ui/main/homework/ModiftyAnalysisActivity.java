@@ -206,7 +206,7 @@ public class ModiftyAnalysisActivity extends BaseActivity{
                 .backResId(R.drawable.back1)
                 .title("图片")
                 .needCamera(true)
-                .maxNum(1-sevicePhotoPath.length())
+                .maxNum(1-(sevicePhotoPath==null?0:sevicePhotoPath.length()))
                 .build();
 
         ImgSelActivity.startActivity(this, config, REQUEST_CODE);
@@ -455,12 +455,10 @@ public class ModiftyAnalysisActivity extends BaseActivity{
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == WRITE_PERMISSION_REQ_CODE) {
-            // bPermission becomes true only when every requested permission is granted. Any denial
-            // leaves it false.
-            for (int ret : grantResults) {
-                if (ret != PackageManager.PERMISSION_GRANTED) return;
-            }
-            bPermission = true;
+            // The picker needs camera and storage only, so bPermission follows those two; when either
+            // is denied, choosePhoto will ask again.
+            bPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
