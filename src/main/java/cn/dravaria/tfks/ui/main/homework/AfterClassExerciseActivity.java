@@ -255,6 +255,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                             StringBuilder stringBuilder = new StringBuilder();
                                             for (int i=0;i<mUnitQuestionsBean.getQuestions().size();i++){
                                                 ExerciseQuestionByUnitBean.DataBean.UnitQuestionsBean.QuestionsBean mQuestionsBean=mUnitQuestionsBean.getQuestions().get(i);
+                                                stringBuilder.setLength(0);
 
                                                 // Splits the options map into parallel key and value
                                                 // lists in the map's iteration order. The child view
@@ -292,6 +293,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                        if (listQuestionsBean!=null&&listQuestionsBean.size()>0){
                                            for (int i=0;i<listQuestionsBean.size();i++){
                                                ExerciseQuestionByUnitBean.DataBean.UnitQuestionsBean.QuestionsBean mQuestionsBean=listQuestionsBean.get(i);
+                                               stringBuilder.setLength(0);
                                                if (mUnitQuestionsBean.isAllCheck()){
                                                    mQuestionsBean.setCheck(true);
                                                }else {
@@ -339,7 +341,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                setTotalData();
                                // Only group 0 is expanded, since one request loads one unit into
                                // at most one group.
-                               for (int i=0;i<1;i++){
+                               for (int i=0;i<1&&i<exerciseQuestionByUnitBeanList.size();i++){
                                    expandablelist.expandGroup(i);
                                }
                            }else {
@@ -496,6 +498,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                 infor_recyclerview.addItemDecoration(SCommonItemDecoration.getSCommonItemDecoration(0,1));
                                 TextView menu_qux_id=v.findViewById(R.id.menu_qux_id); //取消
                                 TextView menu_qd_id=v.findViewById(R.id.menu_qd_id);
+                                final int[] pickPosition={cuPosition};
                                 menu_qux_id.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -505,9 +508,10 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                 menu_qd_id.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Confirming reloads from page 0 for whichever unit the
-                                        // dialog last set in cuPosition.
+                                        // Confirming reloads from page 0 for whichever unit was
+                                        // last picked in the dialog.
                                         bottomDialog.dismiss();
+                                        cuPosition=pickPosition[0];
                                         pageIndex=0;
                                         getListRequest(chiooseUnits,true,true);
                                     }
@@ -520,7 +524,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                             helper.setText(R.id.infor_item_text_id,mChiueYearsBean.getUnitName());
                                             // Highlights the row whose position matches the unit
                                             // currently chosen.
-                                            if (cuPosition==helper.getViewHolderPosition()){
+                                            if (pickPosition[0]==helper.getViewHolderPosition()){
                                                 helper.getConvertView().setBackgroundColor(ContextCompat.getColor(AfterClassExerciseActivity.this,R.color.bule_geng_qian));
                                             }else {
                                                 helper.getConvertView().setBackgroundColor(ContextCompat.getColor(AfterClassExerciseActivity.this,R.color.white));
@@ -528,10 +532,10 @@ public class AfterClassExerciseActivity extends BaseActivity {
                                             helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                   // Selecting a row only moves cuPosition and redraws
+                                                   // Selecting a row only moves the pending pick and redraws
                                                    // the highlight. Nothing is requested until the
                                                    // confirm button is tapped.
-                                                   cuPosition=helper.getViewHolderPosition();
+                                                   pickPosition[0]=helper.getViewHolderPosition();
                                                     notifyDataSetChanged();
                                                 }
                                             });
@@ -669,7 +673,7 @@ public class AfterClassExerciseActivity extends BaseActivity {
                             value_text.setOnImageClickListener(new RichText.OnImageClickListener(){
                                 @Override
                                 public void imageClicked(List<String> imageUrls, int position) {
-                                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, helper.getViewHolderPosition());
+                                    BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, position);
                                 }
 
                             });
