@@ -90,8 +90,16 @@ public class AfterClassPreviewActivity extends BaseActivity {
         titleView.setOnRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < parentList.size(); i++) {
+                    if (parentList.get(i).getQuestions() != null) {
+                        for (int j = 0; j < parentList.get(i).getQuestions().size(); j++) {
+                            parentList.get(i).getQuestions().get(j).setCheck(false);
+                        }
+                    }
+                }
                 dataList.clear();
                 commonRecycleViewAdapter.clear();
+                setTotalData();
 
             }
         });
@@ -180,7 +188,7 @@ public class AfterClassPreviewActivity extends BaseActivity {
                     richText.setOnImageClickListener(new RichText.OnImageClickListener() {
                         @Override
                         public void imageClicked(List<String> imageUrls, int position) {
-                            BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, helper.getViewHolderPosition());
+                            BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, position);
                         }
                     });
                 } else {
@@ -208,7 +216,7 @@ public class AfterClassPreviewActivity extends BaseActivity {
                                 richText.setOnImageClickListener(new RichText.OnImageClickListener() {
                                     @Override
                                     public void imageClicked(List<String> imageUrls, int position) {
-                                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, helper.getViewHolderPosition());
+                                        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageUrls, position);
                                     }
                                 });
                             } else {
