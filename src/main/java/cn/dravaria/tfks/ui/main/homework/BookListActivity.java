@@ -310,12 +310,15 @@ public class BookListActivity extends BaseActivity {
                         commonRecycleViewAdapter.addAll(queryBookByIdBean.getData().getList());
                         // Counts all loaded pages. For example, a full page of 20 plus a second
                         // page of 7 shows 27.
+                        total_book_num_id.setVisibility(View.VISIBLE);
                         total_book_num_id.setText(Html.fromHtml("共有 <font color='#2DB5FF'><big>" + list.size() + "</big></font> 本书"));
                     } else {
                         // An empty page 0 means the shelf is empty. An empty later page means the
                         // end was reached, so load-more is switched off.
                         if (pageIndex <= 0) {
+                            total_book_num_id.setVisibility(View.GONE);
                             error_view.setVisibility(View.VISIBLE);
+                            list.clear();
                             commonRecycleViewAdapter.clear();
                         } else {
                             refresh.setLoadMore(false);
@@ -330,6 +333,7 @@ public class BookListActivity extends BaseActivity {
                     if (pageIndex <= 0) {
                         total_book_num_id.setVisibility(View.GONE);
                         error_view.setVisibility(View.VISIBLE);
+                        list.clear();
                         commonRecycleViewAdapter.clear();
                     }
                     if (pageIndex > 0)
@@ -348,7 +352,9 @@ public class BookListActivity extends BaseActivity {
                 // Same handling as a failed response: page 0 clears everything, and later pages
                 // only step the page back.
                 if (pageIndex <= 0) {
+                    total_book_num_id.setVisibility(View.GONE);
                     error_view.setVisibility(View.VISIBLE);
+                    list.clear();
                     commonRecycleViewAdapter.clear();
                 }
                 if (pageIndex > 0)
