@@ -574,6 +574,7 @@ public class BookWorkActivity extends BaseActivity {
                 FileSaveManager.removeKHXTUnitData();
                 queryAppTypeByUnitBean = null;
                 pictureBooksBean = null;
+                isOnlineBuzhi = false;
                 isNoOnlineBuzhi = false;
                 bookArrangementBean = null;
                 bookType = booklistBean.getBookType();
@@ -601,10 +602,11 @@ public class BookWorkActivity extends BaseActivity {
                 super.onStart();
             }
 
-            // Errors are ignored, and the content stays hidden as set in initView.
+            // Errors are shown to the user, and the content is hidden.
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
+                bookwork_scro_id.setVisibility(View.GONE);
             }
 
             @Override
@@ -712,17 +714,17 @@ public class BookWorkActivity extends BaseActivity {
         if (practiceTypesBeanList != null) {
             int workTotal = 0;
             for (int i = 0; i < practiceTypesBeanList.size(); i++) {
-                if (practiceTypesBeanList.get(i).isArrangement()) {  //是否为布置
+                if (practiceTypesBeanList.get(i).isCheck()) {  //是否选中
                     workTotal++;
                 }
             }
             pictureBooksBean.setWorkTotal(workTotal);
         }
         List<String> cartoonHomework = new ArrayList<>();
-        // Checked types are read from listBean's practice types, not from practiceTypesBeanList.
-        for (int i = 0; i < listBean.getPracticeTypes().size(); i++) {
-            if (listBean.getPracticeTypes().get(i).isCheck()) {
-                cartoonHomework.add(listBean.getPracticeTypes().get(i).getPracticeType());
+        // Checked types are read from practiceTypesBeanList, which holds the rows shown.
+        for (int i = 0; i < practiceTypesBeanList.size(); i++) {
+            if (practiceTypesBeanList.get(i).isCheck()) {
+                cartoonHomework.add(practiceTypesBeanList.get(i).getPracticeType());
             }
         }
         pictureBooksBean.setCartoonHomework(cartoonHomework);

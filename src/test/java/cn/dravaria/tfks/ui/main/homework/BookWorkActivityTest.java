@@ -204,7 +204,10 @@ public class BookWorkActivityTest {
         Backend.click(screen(book), "发布");
         assertEquals("请选择需要布置的绘本作业！", ShadowToast.getTextOfLatestToast());
         Backend.row(screen(book), "绘本配音").performClick();
-        assertEquals("[\"hbpy\"]", publish(book).getAsJsonArray("cartoonHomework").toString());
+        JsonObject sent = publish(book);
+        assertEquals("[\"hbpy\"]", sent.getAsJsonArray("cartoonHomework").toString());
+        // one ticked type counts as one practice
+        assertEquals(1, sent.get("workTotal").getAsInt());
     }
 
     @Test
