@@ -178,7 +178,7 @@ public class BookWorkDetailActivty extends BaseActivity {
     public void onViewClicked() {
         // Time is the total written by loadTimeView. A total of zero or less blocks the preview
         // and prompts the user to pick at least one item.
-        if (queryAppTypeByUnitBean.getData().getTime() <= 0) {
+        if (queryAppTypeByUnitBean.getData() == null || queryAppTypeByUnitBean.getData().getTime() <= 0) {
             ToastUitl.showShort("请选择至少一个需要布置的作业内容！");
             return;
         }
