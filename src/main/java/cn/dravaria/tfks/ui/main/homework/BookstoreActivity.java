@@ -154,24 +154,23 @@ public class BookstoreActivity extends BaseNewActivity {
      * 重置
      */
     public void restShaixuan(){
-        // The grade, publisher and difficulty values are cleared on either tab. The grade and
-        // version labels are cleared only on tab 0.
-        grade = 0;
-        publisherId = 0;
-        difficultyName = "";
+        // Each tab clears only its own values and labels.
         if (cuPosition == 0){
+            grade = 0;
+            publisherId = 0;
             isCheckBook =false;
             bookFilterData = getData();
             jgradeString = "";
             publisherString = "";
         }else if (cuPosition==1){
+            difficultyName = "";
             isCheckCort = false;
             cartonFilterData = getData();
         }
         // cuPosition indexes listFragment directly, so it must be 0 or 1. Both entries are
         // BookStoreFragment.
         if (listFragment.size()>0){
-            ((BookStoreFragment)listFragment.get(cuPosition)).refreshSelectData(grade, publisherId, difficultyName, "");
+            ((BookStoreFragment)listFragment.get(cuPosition)).refreshSelectData(0, 0, "", "");
         }
     }
 
@@ -321,7 +320,7 @@ public class BookstoreActivity extends BaseNewActivity {
                                 // 0 and "" mean no choice. These are the values the reset and
                                 // confirm paths pass on.
                                 grade = currentData.getGrade();
-                                jgradeString = currentData.getGradeName();
+                                jgradeString = currentData.getGradeName() == null ? "" : currentData.getGradeName();
                             }
                             else {
                                 grade =0;
