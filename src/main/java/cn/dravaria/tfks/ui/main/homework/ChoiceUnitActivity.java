@@ -178,10 +178,12 @@ public class ChoiceUnitActivity extends BaseActivity {
                                                     @Override
                                                     public void clickRightButton(View view, String phone) {
                                                         mdEditDialog.dismiss();
-                                                        // For child units, only empty input is rejected
-                                                        // here.
+                                                        // For child units, empty input and the exact
+                                                        // string "0" are rejected here.
                                                         if (StringUtils.isEmpty(phone)) {
                                                             ToastUitl.showShort("输入内容不能为空！");
+                                                        } else if (phone.equals("0")) {
+                                                            ToastUitl.showShort("输入遍数不能为0！");
                                                         } else {
                                                             RxBus.getInstance().post("OTHERTYPES", new String[]{type, itemChilds.getUnitId(), phone});
                                                             finish();
