@@ -207,9 +207,10 @@ public class DotReadChoiceUnitActivity extends BaseActivity {
                                         // Outside "khlx", a child tap is a single choice across
                                         // the whole tree. The tapped child toggles and every other
                                         // child in every unit is cleared. Top-level unit check
-                                        // marks are not touched here.
+                                        // marks are cleared as well.
                                         for (int i = 0; i < units.size(); i++) {
                                             QueryBookByIdBean.DataBean.BookBean.BookUnitsBean unitsBean = units.get(i);
+                                            unitsBean.setCheck(false);
                                             if (unitsBean.getChildren() != null) {
                                                 for (int j = 0; j < unitsBean.getChildren().size(); j++) {
                                                     QueryBookByIdBean.DataBean.BookBean.BookUnitsBean.ChildrenBean childrenBean = unitsBean.getChildren().get(j);
@@ -265,6 +266,7 @@ public class DotReadChoiceUnitActivity extends BaseActivity {
                                     } else {
                                         for (int i = 0; i < units.size(); i++) {
                                             QueryBookByIdBean.DataBean.BookBean.BookUnitsBean unitsBean = units.get(i);
+                                            unitsBean.setCheck(false);
                                             if (unitsBean.getChildren() != null) {
                                                 for (int j = 0; j < unitsBean.getChildren().size(); j++) {
                                                     QueryBookByIdBean.DataBean.BookBean.BookUnitsBean.ChildrenBean childrenBean = unitsBean.getChildren().get(j);
@@ -338,12 +340,17 @@ public class DotReadChoiceUnitActivity extends BaseActivity {
                                     }
                                 } else {
                                     // Outside "khlx", a top-level tap toggles this unit and clears
-                                    // every other top-level unit. Child check marks are left as
-                                    // they are.
+                                    // every other top-level unit. Child check marks are cleared
+                                    // as well.
                                     if (i == helper.getViewHolderPosition()) {
                                         unitsBean.setCheck(!unitsBean.isCheck());
                                     } else {
                                         unitsBean.setCheck(false);
+                                    }
+                                    if (unitsBean.getChildren() != null) {
+                                        for (QueryBookByIdBean.DataBean.BookBean.BookUnitsBean.ChildrenBean child : unitsBean.getChildren()) {
+                                            child.setCheck(false);
+                                        }
                                     }
                                 }
                             }
@@ -379,6 +386,11 @@ public class DotReadChoiceUnitActivity extends BaseActivity {
                                         unitsBean.setCheck(!unitsBean.isCheck());
                                     } else {
                                         unitsBean.setCheck(false);
+                                    }
+                                    if (unitsBean.getChildren() != null) {
+                                        for (QueryBookByIdBean.DataBean.BookBean.BookUnitsBean.ChildrenBean child : unitsBean.getChildren()) {
+                                            child.setCheck(false);
+                                        }
                                     }
                                 }
                             }
