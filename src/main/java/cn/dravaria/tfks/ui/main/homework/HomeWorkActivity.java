@@ -253,9 +253,8 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
                 // This is the same condition as in onBackPressed; change both together. When it
                 // fails, the confirm dialog decides whether to leave.
                 if (StringUtils.isEmpty(clazzId)
-                        && ninePicturesAdapter != null
-                        && ninePicturesAdapter.getData() != null
-                        && ninePicturesAdapter.getData().size() > 0
+                        && (ninePicturesAdapter == null
+                        || ninePicturesAdapter.getPhotoCount() <= 0)
                         && StringUtils.isEmpty(pcaudioPath)
                         && StringUtils.isEmpty(work_text_id.getText().toString().trim())) {
                     finish();
@@ -522,9 +521,8 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
     @Override
     public void onBackPressed() {
         if (StringUtils.isEmpty(clazzId)
-                && ninePicturesAdapter != null
-                && ninePicturesAdapter.getData() != null
-                && ninePicturesAdapter.getData().size() > 0
+                && (ninePicturesAdapter == null
+                || ninePicturesAdapter.getPhotoCount() <= 0)
                 && StringUtils.isEmpty(pcaudioPath)
                 && StringUtils.isEmpty(work_text_id.getText().toString().trim())) {
             finish();
@@ -731,7 +729,14 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
 
         auto_voice_relayout.setVisibility(View.VISIBLE);
         add_auto_voice_id.setVisibility(View.VISIBLE);
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, Uri.parse(pcaudioPath));
+        if (player == null) {
+            ToastUitl.showShort("录音文件已损坏,请重新录制!");
+            return;
+        }
 
         // A zero duration is reported as too short. The path and the visible voice row set above
         // remain.
@@ -1378,9 +1383,9 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
         if (player == null)
             return;
         player.pause();
+        handler.removeCallbacks(updateThread);
         if (player.isPlaying()) {
             player.stop();
-            handler.removeCallbacks(updateThread);
         }
         isPlayVoice = false;
         auto_voice_play_id.setBackgroundResource(R.mipmap.new_voice_play_icon);
@@ -1395,8 +1400,11 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        handler.removeCallbacks(updateThread);
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }

@@ -317,6 +317,9 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
         add_auto_voice_id.setVisibility(View.VISIBLE);//添加语音的背景图片
         // MediaPlayer.create returns null when the file cannot be opened. A zero duration means
         // the clip is too short to play.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, Uri.parse(pcaudioPath));
         if (player == null) {
             ToastUitl.showShort("录音失败！");
@@ -946,8 +949,10 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
         super.onDestroy();
         // Stops updateThread from reposting once the views are gone.
         handler.removeCallbacks(updateThread);
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }

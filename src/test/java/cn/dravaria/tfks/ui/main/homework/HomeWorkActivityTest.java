@@ -2,6 +2,7 @@ package cn.dravaria.tfks.ui.main.homework;
 
 import static cn.dravaria.tfks.ui.main.homework.BookWorkActivityTest.screen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,20 @@ public class HomeWorkActivityTest {
         JsonObject sent = lastHomework();
         assertEquals(2, sent.getAsJsonArray("photos").size());
         assertTrue(sent.get("sound").getAsString().contains("/files/voice/"));
+    }
+
+    @Test
+    public void leavingWithOnlyPhotosAsksFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photos("a.png");
+        HomeWorkActivity work = compose(Backend.openMain());
+        work.findViewById(R.id.homework_item_photo_id).performClick();
+        pick(work, 1);
+        Backend.idleUntil(() -> "1 张".equals(((TextView) work.findViewById(R.id.add_photonum_id)).getText().toString()));
+        work.onBackPressed();
+        assertFalse(work.isFinishing());
+        assertNotNull(Backend.find(Backend.dialog(), "返回会清空当前已选内容\n确定返回吗？"));
     }
 
     @Test
