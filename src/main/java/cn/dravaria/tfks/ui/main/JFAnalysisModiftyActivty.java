@@ -492,16 +492,14 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
             yuanshu_anwanr_id.setVisibility(View.VISIBLE);
             detail_weview_id.getSettings().setDefaultTextEncodingName("utf-8");
             detail_weview_id.getSettings().setJavaScriptEnabled(true);
-            // The charset in the MIME type makes the WebView decode the HTML as UTF-8. The null
-            // encoding means the data is not Base64.
-            detail_weview_id.loadData(childrenBean.getAnswer(), "text/html; charset=UTF-8", null);
+            detail_weview_id.loadDataWithBaseURL(null, childrenBean.getAnswer(), "text/html", "UTF-8", null);
         }
         // Only a null analysis hides the book-analysis section; an empty string still shows it.
         if (childrenBean.getAnalysis() != null) {
             yuanshu_jiexi_layout_id.setVisibility(View.VISIBLE);
             jiexi_detail_weview_id.getSettings().setDefaultTextEncodingName("utf-8");
             jiexi_detail_weview_id.getSettings().setJavaScriptEnabled(true);
-            jiexi_detail_weview_id.loadData(childrenBean.getAnalysis(), "text/html; charset=UTF-8", null);
+            jiexi_detail_weview_id.loadDataWithBaseURL(null, childrenBean.getAnalysis(), "text/html", "UTF-8", null);
             if (isYSCheck) {
                 yuanshujiexi_text_id.setBackgroundResource(R.color.blue);
                 yuanshujiexi_text_id.setTextColor(ContextCompat.getColor(this, R.color.white));

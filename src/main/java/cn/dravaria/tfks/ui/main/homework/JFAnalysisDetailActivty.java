@@ -275,6 +275,7 @@ public class JFAnalysisDetailActivty extends BaseActivity {
                 if (o != null) {
                     childrenBean = (AnalysisBean.DataBean.QuestionBean.ChildrenBean) o;
                     childrenBean.setState(1);
+                    isMyCheck = false;
 
                     switchCheckView();
                     myAnalysisLogic();
@@ -544,7 +545,7 @@ public class JFAnalysisDetailActivty extends BaseActivity {
 
             detail_weview_id.getSettings().setDefaultTextEncodingName("utf-8");
             detail_weview_id.getSettings().setJavaScriptEnabled(true);
-            detail_weview_id.loadData(childrenBean.getAnswer(), "text/html; charset=UTF-8", null);
+            detail_weview_id.loadDataWithBaseURL(null, childrenBean.getAnswer(), "text/html", "UTF-8", null);
         }
 
         // Only a null analysis hides the original analysis block; an empty string still shows it.
@@ -553,7 +554,7 @@ public class JFAnalysisDetailActivty extends BaseActivity {
 
             jiexi_detail_weview_id.getSettings().setDefaultTextEncodingName("utf-8");
             jiexi_detail_weview_id.getSettings().setJavaScriptEnabled(true);
-            jiexi_detail_weview_id.loadData(childrenBean.getAnalysis(), "text/html; charset=UTF-8", null);
+            jiexi_detail_weview_id.loadDataWithBaseURL(null, childrenBean.getAnalysis(), "text/html", "UTF-8", null);
 
             if (isYSCheck) {
                 yuanshujiexi_text_id.setBackgroundResource(R.color.blue);
@@ -762,7 +763,7 @@ public class JFAnalysisDetailActivty extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
