@@ -208,7 +208,10 @@ public class AddAnalysisActivity extends BaseActivity {
             // Each call reloads the path from an existing analysis. This is why upload and removal
             // also write the path into it; otherwise this line would bring the old picture back.
             sevicePhotoPath=childrenBean.getMyAnalysis().getAnalysisPic();
-            myjiexi_info_id.setText(""+childrenBean.getMyAnalysis().getAnalysis());
+            if (!analysisTextShown) {
+                myjiexi_info_id.setText(""+childrenBean.getMyAnalysis().getAnalysis());
+                analysisTextShown = true;
+            }
             // Counter of characters typed against 1000, e.g. 12 characters show as "12/1000".
             edit_lenght_id.setText(myjiexi_info_id.getText().toString().length()+"/1000");
         }
@@ -364,7 +367,7 @@ public class AddAnalysisActivity extends BaseActivity {
             startProgressDialog();
             // Compression runs on the io scheduler. The callbacks run on the main thread because
             // they touch the dialog and the views.
-            Compressor.getDefault(this)
+            mRxManager.add(Compressor.getDefault(this)
                     .compressToFileListAsObservable(files)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -381,10 +384,12 @@ public class AddAnalysisActivity extends BaseActivity {
                             stopProgressDialog();
                             ToastUitl.showShort("上传图片失败，请重新尝试！");
                         }
-                    });
+                    }));
         }
     }
     private boolean bPermission = false;
+    // True once the stored analysis text has been put into the editor.
+    private boolean analysisTextShown = false;
     private final int WRITE_PERMISSION_REQ_CODE = 100;
     /**
      * Returns true below API 23, where runtime permissions don't exist, or when all six listed

@@ -116,6 +116,8 @@ public class ModiftyAnalysisActivity extends BaseActivity{
      * stored analysis or from an upload result, and emptied by the delete icon.
      */
     String sevicePhotoPath="";
+    // True once the stored analysis text has been put into the editor.
+    private boolean analysisTextShown = false;
 
     @Override
     public void initView() {
@@ -220,7 +222,10 @@ public class ModiftyAnalysisActivity extends BaseActivity{
     public void loadData(){
         if(childrenBean.getMyAnalysis()!=null) {
             sevicePhotoPath=childrenBean.getMyAnalysis().getAnalysisPic();
-            myjiexi_info_id.setText(childrenBean.getMyAnalysis().getAnalysis() + "");
+            if (!analysisTextShown) {
+                myjiexi_info_id.setText(childrenBean.getMyAnalysis().getAnalysis() + "");
+                analysisTextShown = true;
+            }
             edit_lenght_id.setText(myjiexi_info_id.getText().toString().length()+"/1000");
         }
         myjiexi_info_id.addTextChangedListener(new TextWatcher() {
@@ -378,7 +383,7 @@ public class ModiftyAnalysisActivity extends BaseActivity{
             }
 
             startProgressDialog();
-            Compressor.getDefault(this)
+            mRxManager.add(Compressor.getDefault(this)
                     .compressToFileListAsObservable(list)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -397,7 +402,7 @@ public class ModiftyAnalysisActivity extends BaseActivity{
                             stopProgressDialog();
                             ToastUitl.showShort("上传图片失败，请重新尝试！");
                         }
-                    });
+                    }));
         }
     }
 
@@ -489,11 +494,17 @@ public class ModiftyAnalysisActivity extends BaseActivity{
                                 ToastUitl.showShort(respose.message);
                             RxBus.getInstance().post("MODIFTY_ANALYSIS",childrenBean);
                             finish();
+                        }else{
+                            if(StringUtils.isEmpty(respose.message))
+                                ToastUitl.showShort("保存失败，请重新尝试！");
+                            else
+                                ToastUitl.showShort(respose.message);
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort("保存失败，请重新尝试！");
                     }
                 }));
     }
