@@ -132,12 +132,15 @@ public class ModiftyOtherTeacherActivity extends BaseActivity {
                             }
                             // position stays 0 only when the tapped index is not within analysis;
                             // then nothing is sent. If otherAnalysis is null or empty, the loop
-                            // and this check are skipped and the update is sent with childrenBean
-                            // unchanged.
+                            // and this check are skipped and the update is sent with only the
+                            // state and analysis type of childrenBean changed.
                             if (position <= 0) {
                                 ToastUitl.showShort("请至少选择一个老师解析！");
                                 return;
                             }
+                        } else {
+                            childrenBean.setState(2);
+                            childrenBean.setAnalysisType(AnalysisType.AnType.fromTypeName(AnalysisType.AnType.OTHERANALYSIS));
                         }
                         UpdateHomeworkJFQuestionAnalysis(item.getAnalysisId());
                     }
@@ -180,6 +183,7 @@ public class ModiftyOtherTeacherActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
@@ -210,7 +214,7 @@ public class ModiftyOtherTeacherActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
