@@ -156,9 +156,12 @@ public class PreviewTextBookActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                // Chooses by isHasBuzhi alone: false sends the add-to-shelf request, true opens an
-                // assignment screen and closes this one.
-                if (!dataList.isHasBuzhi()) {
+                // Does nothing until the queried book is loaded. Chooses by isHasInBookShelf: false
+                // sends the add-to-shelf request, true opens an assignment screen and closes this one.
+                if (listBean == null || listBean.getBookType() == null) {
+                    return;
+                }
+                if (dataList != null && !dataList.isHasInBookShelf()) {
                     if (listBean != null) {
                         addBookRequest(listBean.getId());
                     }
