@@ -63,6 +63,10 @@ public class ResourcesTypeActivity extends BaseActivity {
    */
   private int    pageIndex = 0;
   /**
+   * Counts list replacements so that pages requested for an earlier list are dropped.
+   */
+  private int    listGeneration = 0;
+  /**
    * 18 items fill six rows of the three-column grid.
    */
   private int    pageSize  = 18;
@@ -288,6 +292,7 @@ public class ResourcesTypeActivity extends BaseActivity {
     if (publisherId != 0) {
       getPublisherId = publisherId + "";
     }
+    final int generation = isRefresh ? ++listGeneration : listGeneration;
     mRxManager.add(ApiRequest.ListBooks(getPublisherId, bookType, bookName, subjectId, getGrade, "", pageIndex, pageSize).subscribe(new
                                                                                                                                         RxSubscriber<ListBooksBean>(this, type) {
       @Override
@@ -297,6 +302,9 @@ public class ResourcesTypeActivity extends BaseActivity {
 
       @Override
       protected void _onNext(ListBooksBean bean) {
+        if (generation != listGeneration) {
+          return;
+        }
         // The field is null once bindings are cleared, and a response can arrive after that.
         if (booklist_recyclerview != null) {
           booklist_recyclerview.setRefreshing(false);
@@ -322,6 +330,9 @@ public class ResourcesTypeActivity extends BaseActivity {
 
       @Override
       protected void _onError(String message) {
+        if (generation != listGeneration) {
+          return;
+        }
         // Shown even when earlier pages are already on screen.
         error_view.setVisibility(View.VISIBLE);
         if (booklist_recyclerview != null) {
@@ -363,7 +374,7 @@ public class ResourcesTypeActivity extends BaseActivity {
             // Keeps selection state for publishers whose id appears in both the old and new lists.
             // New ids start unselected.
             for (int i = 0; i < newPublishers.size(); i++) {
-              for (int j = 0; j < oldPublishers.size(); j++) {
+              for (int j = 0; oldPublishers != null && j < oldPublishers.size(); j++) {
                 if (newPublishers.get(i).getId() == oldPublishers.get(j).getId()) {
                   newPublishers.get(i).setSelected(oldPublishers.get(j).isSelected());
                 }
