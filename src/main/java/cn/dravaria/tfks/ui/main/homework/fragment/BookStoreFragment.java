@@ -325,6 +325,7 @@ public class BookStoreFragment extends BaseNewFragment {
         this.publisherId = publisherId;
         this.grade = grade;
         this.level = level;
+        pageIndex = 0;
         shaixuan_tips_id.setText(StringUtils.isEmpty(selectStr) ? "全部" : selectStr);
         getListRequest(this.publisherId, bookType, bookName, subjectId, grade, this.level, false, true);
     }
