@@ -127,6 +127,9 @@ public class SelectrecipientActivity extends BaseActivity {
                 StringBuffer scName = new StringBuffer();
                 for (int i=0;i< studentContacts.size();i++){
                     List<Student> students =  studentContacts.get(i).getStudents();
+                    if(students == null){
+                        continue;
+                    }
                     for (Student student:students){
                         if(student.isCheck()){
                             scId.append(student.getStudentId());
@@ -203,7 +206,7 @@ public class SelectrecipientActivity extends BaseActivity {
                             }else if(helper.getViewHolderPosition() > 0){
                                 StudentContacts studentContact  =  studentContacts.get(helper.getViewHolderPosition() -1);
                                 List<Student> studentList = studentContact.getStudents();
-                                for (int i = 0; i < studentList.size(); i++) {
+                                for (int i = 0; studentList != null && i < studentList.size(); i++) {
                                     studentList.get(i).setCheck(true);
                                 }
                             }else{
@@ -217,7 +220,7 @@ public class SelectrecipientActivity extends BaseActivity {
                             }else if(helper.getViewHolderPosition() > 0){
                                 StudentContacts studentContact  =  studentContacts.get(helper.getViewHolderPosition() -1);
                                 List<Student> studentList = studentContact.getStudents();
-                                for (int i = 0; i < studentList.size(); i++) {
+                                for (int i = 0; studentList != null && i < studentList.size(); i++) {
                                     studentList.get(i).setCheck(false);
                                 }
                             }else{
