@@ -49,6 +49,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class SendMsgListActivity extends BaseActivity {
 
@@ -85,6 +86,11 @@ public class SendMsgListActivity extends BaseActivity {
      * length of an hour or more shows only the part past the hour: 3725000 ms shows as "2:05".
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     /**
      * pageIndex starts at 0. A refresh resets it to 0 and a page load increments it before the
      * request. Up to 300 items are asked for per page.
@@ -153,6 +159,9 @@ public class SendMsgListActivity extends BaseActivity {
         //停止拖动条更新线程
         handler.removeCallbacks(runnable);
         //解绑服务
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }
@@ -1077,6 +1086,16 @@ public class SendMsgListActivity extends BaseActivity {
                     public void run() {
                         // A refresh rebuilds the list, so the playback row indexes and the page
                         // number go back to the start.
+                        if (musicService != null && MusicService.mp != null && MusicService.mp.isPlaying()) {
+                            musicService.stop();
+                            handler.stop();
+                            if (showType == 1 && playPosition < notifySends.size()) {
+                                notifySends.get(playPosition).setPlay(false);
+                            } else if ((showType == 0 || showType == 3) && playPosition < notifyRecvs.size()) {
+                                notifyRecvs.get(playPosition).setPlay(false);
+                            }
+                            adapter.notifyItemChanged(playPosition);
+                        }
                         lastPosition = 0;
                         playPosition = 0;
                         pageIndex = 0;
@@ -1184,6 +1203,9 @@ public class SendMsgListActivity extends BaseActivity {
                     refresh.finishRefresh();
                     refresh.finishRefreshLoadMore();
                 }
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         }));
     }
@@ -1217,6 +1239,11 @@ public class SendMsgListActivity extends BaseActivity {
                 }
             } else {
                 error_view.setVisibility(View.VISIBLE);
+                if (isRefresh) {
+                    adapter.clear();
+                    notifySends = new ArrayList<>();
+                    FileSaveManager.saveSendMsg(notifySends);
+                }
                 if (pageIndex > 0) {
                     pageIndex--;
                 }
@@ -1300,6 +1327,9 @@ public class SendMsgListActivity extends BaseActivity {
                 if (refresh != null) {
                     refresh.finishRefresh();
                     refresh.finishRefreshLoadMore();
+                }
+                if (pageIndex > 0) {
+                    pageIndex--;
                 }
             }
         }));
