@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String e) {
-
+                        ToastUitl.showShort(e);
                     }
                 });
         mRxManager.add(rxSubscription);
