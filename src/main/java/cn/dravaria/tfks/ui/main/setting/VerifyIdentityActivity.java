@@ -167,6 +167,12 @@ public class VerifyIdentityActivity extends BaseActivity {
                     ToastUitl.showShort("服务器繁忙!");
                 }
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                stopProgressDialog();
+                ToastUitl.showShort("服务器繁忙!");
+            }
         });
     }
 
