@@ -179,7 +179,7 @@ public class AddAddressActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
@@ -211,7 +211,7 @@ public class AddAddressActivity extends BaseActivity {
                     }
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
