@@ -208,6 +208,10 @@ public class AddressListActivity extends BaseActivity {
                             RxBus.getInstance().post("UPDATE_ADDRESS_EMPTY", true);
                             QueryTeacherAddressById();
 
+                        } else if (StringUtils.isEmpty(beans.message)) {
+                            ToastUitl.showShort("删除失败！");
+                        } else {
+                            ToastUitl.showShort(beans.message);
                         }
                     }
 
