@@ -207,7 +207,7 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                 }
                 if (o instanceof BaseRespose) {
                     BaseRespose baseResponses = (BaseRespose) o;
-                    // A non-success reply is dropped without any toast.
+                    // A non-success reply shows the server message, or a generic one.
                     if (baseResponses.success()) {
                         if (!TextUtils.isEmpty(o.message)) {
                             ToastUitl.showShort(o.message);
@@ -221,6 +221,12 @@ public class ModifyNewPhoneActivity extends BaseActivity {
                         // after success does not land on it.
                         AppManager.getAppManager().finishActivity(ModifyPhoneActivitdy.class);
                         finish();
+                    } else {
+                        if (!TextUtils.isEmpty(o.message)) {
+                            ToastUitl.showShort(o.message);
+                        } else {
+                            ToastUitl.showShort("服务器繁忙!");
+                        }
                     }
                 }
             }
