@@ -233,13 +233,14 @@ public class OrderConfirmActivity extends BaseActivity {
             @Override
             protected void _onNext(UserAddressBeans beans) {
                 // Only the first stored address is used. On failure or an empty list the
-                // placeholder is shown, and any previously chosen address is kept.
+                // placeholder is shown, and any previously chosen address is cleared.
                 if (beans.success()
                         && beans.getData() != null
                         && beans.getData().getItems() != null
                         && beans.getData().getItems().size() > 0) {
                     loadAddressView(beans.getData().getItems().get(0));
                 } else {
+                    userPublicAddress = null;
                     commit_address_empty_layout.setVisibility(View.VISIBLE);
                 }
             }
