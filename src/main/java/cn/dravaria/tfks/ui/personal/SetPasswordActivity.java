@@ -90,6 +90,8 @@ public class SetPasswordActivity extends BaseActivity {
                             ToastUitl.showShort("修改密码成功！");
                         }
                         finish();
+                    } else {
+                        ToastUitl.showShort(TextUtils.isEmpty(model.message) ? "修改密码失败！" : model.message);
                     }
                 }
             }
