@@ -112,7 +112,7 @@ public class ShopHomeActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
