@@ -63,8 +63,9 @@ public class ThanksCoinActivity extends BaseActivity {
     private List<ChangeLog> notesGetList = new ArrayList<>();
     private List<ChangeLog> notesPayList = new ArrayList<>();
     /**
-     * isGetNotes records which tab is shown and decides which list a response is stored in; isGain
-     * is the direction flag sent with the request. The tab handlers always switch both together.
+     * isGetNotes records which tab is shown and decides which stored list is displayed; isGain
+     * is the direction flag sent with the request and decides which list its response is stored
+     * in. The tab handlers always switch both together.
      */
     private boolean isGetNotes = true;
     private int getPageIndex = 0;
@@ -175,6 +176,7 @@ public class ThanksCoinActivity extends BaseActivity {
     public void getListRequest(String changeType) {
         // The change type is always "coin" here; gain or spend comes from isGain. The fixed 0 and
         // 1000 ask for a single batch, and nothing pages beyond it.
+        final boolean forGain = isGain;
         mRxManager.add(ApiRequest.ListTeacherChangeLog(FileSaveManager.getUser().data.getTeacher().getTeacherId(), changeType, isGain, 0, 1000).subscribe(new RxSubscriber<ChangelogBean>(this, true) {
             @Override
             public void onStart() {
@@ -190,19 +192,17 @@ public class ThanksCoinActivity extends BaseActivity {
                     return;
                 }
                 if (changelogBean.success()) {
-                    // The target list is picked by the tab selected when the response arrives, not
-                    // when it was requested.
-                    if (isGetNotes) {
+                    // The target list is picked by the direction that was requested; the shown
+                    // list follows the tab selected when the response arrives.
+                    if (forGain) {
                         notesGetList.clear();
                         notesGetList.addAll(changelogBean.getData().getChangeLogs());
-                        notesShowList.clear();
-                        notesShowList.addAll(notesGetList);
                     } else {
                         notesPayList.clear();
                         notesPayList.addAll(changelogBean.getData().getChangeLogs());
-                        notesShowList.clear();
-                        notesShowList.addAll(notesPayList);
                     }
+                    notesShowList.clear();
+                    notesShowList.addAll(isGetNotes ? notesGetList : notesPayList);
 
                     adapter.notifyDataSetChanged();
                 } else {
