@@ -53,7 +53,9 @@ public class PaintImageView extends View {
      * caller's edits show at the next redraw.
      */
     public void setParmaData(Bitmap bitmap, List<JFBookUnitContentBean.DataBean.QuestionsBean> questionsBeanList) {
-        this.questionsBeanList.clear();
+        if (this.questionsBeanList != questionsBeanList) {
+            this.questionsBeanList.clear();
+        }
         paintList.clear();
         this.pBitmap = null;
         this.pBitmap = bitmap;
@@ -89,6 +91,9 @@ public class PaintImageView extends View {
                 // spans 1620 to 1820; this uses screen height, not view height.
                 int top = Integer.parseInt(questionsBean.getCoord().get(3));
 
+                if (i >= paintList.size()) {
+                    paintList.add(new Paint());
+                }
                 Paint paint = paintList.get(i);
                 int colorBlue = Color.BLUE;
                 paint.setColor(colorBlue);
