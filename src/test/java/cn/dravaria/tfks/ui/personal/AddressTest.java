@@ -87,6 +87,8 @@ public class AddressTest {
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.server.state.list("addresses").size());
+        // the order screen has reloaded its first address
+        Backend.idleUntil(() -> Backend.find(order[0].getWindow().getDecorView(), "收货地址:广东省深圳市南山区科技园路8号") != null);
 
         // choose the new one for the order
         Backend.row(rows, 1).performClick();
