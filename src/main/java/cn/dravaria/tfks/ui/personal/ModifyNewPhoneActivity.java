@@ -165,10 +165,10 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         }));
     }
 
-    public Observable<BaseRespose> passwordCode(String string) {
+    public Observable<BaseRespose> passwordCode(String phone) {
         // The "bind_phone" event is sent along with the phone, and this request carries no user
         // token.
-        return Api.getDefault(1).requestData(ApiToJson.getParmData(new String[]{"phone", "event"}, new Object[]{MyUtils.getSenjson(string), "bind_phone"},"TeacherSendAuthCode"))
+        return Api.getDefault(1).requestData(ApiToJson.getParmData(new String[]{"phone", "event"}, new Object[]{MyUtils.getSenjson(phone), "bind_phone"},"TeacherSendAuthCode"))
                 .map(new Func1<BaseRespose, BaseRespose>() {
                     @Override
                     public BaseRespose call(BaseRespose baseResponses) {
@@ -239,10 +239,10 @@ public class ModifyNewPhoneActivity extends BaseActivity {
         }));
     }
 
-    public Observable<BaseRespose> authCode(String string, String n) {
+    public Observable<BaseRespose> authCode(String newPhone, String authcode) {
         // Unlike the send-code call, this request passes the stored teacher token, because it
         // changes the logged-in account.
-        return Api.getDefault(1).requestData(FileSaveManager.getUser().data.getTeacher().getToken(),ApiToJson.getParmData(new String[]{"newPhone", "authcode"}, new Object[]{string, n},"ResetTeacherPhone"))
+        return Api.getDefault(1).requestData(FileSaveManager.getUser().data.getTeacher().getToken(),ApiToJson.getParmData(new String[]{"newPhone", "authcode"}, new Object[]{newPhone, authcode},"ResetTeacherPhone"))
                 .map(new Func1<BaseRespose, BaseRespose>() {
                     @Override
                     public BaseRespose call(BaseRespose baseResponses) {

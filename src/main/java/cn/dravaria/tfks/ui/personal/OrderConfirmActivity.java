@@ -215,12 +215,12 @@ public class OrderConfirmActivity extends BaseActivity {
      * The address shown here is the one submitted with the order. Showing one hides the empty
      * placeholder.
      */
-    public void loadAddressView(UserAddressBeans.DataBean.UserAddress dtmderAddress) {
+    public void loadAddressView(UserAddressBeans.DataBean.UserAddress address) {
         commit_address_empty_layout.setVisibility(View.GONE);
-        userPublicAddress = dtmderAddress;
-        orderAddressNameId.setText("收货人:" + dtmderAddress.getContactName());
-        orderAddressPhoneId.setText(dtmderAddress.getContactPhone());
-        orderAddressLocationId.setText("收货地址:" + dtmderAddress.getCompleteAddress());
+        userPublicAddress = address;
+        orderAddressNameId.setText("收货人:" + address.getContactName());
+        orderAddressPhoneId.setText(address.getContactPhone());
+        orderAddressLocationId.setText("收货地址:" + address.getCompleteAddress());
     }
 
     public void QueryTeacherAddressById() {

@@ -143,12 +143,12 @@ public class KhlxCheckActivity extends BaseActivity {
         khlxBeanList.add(khlxBean);
 
         for(int x=0;x<khlxBeanList.size();x++){
-            HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean qwquole = khlxBeanList.get(x);
+            HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean khlx = khlxBeanList.get(x);
 
-            if(qwquole.getQuestions() != null && qwquole.getQuestions().size() > 0){
+            if(khlx.getQuestions() != null && khlx.getQuestions().size() > 0){
 
-                for(int j=0;j<qwquole.getQuestions().size();j++){
-                    HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean stemQuole = qwquole.getQuestions().get(j);
+                for(int j=0;j<khlx.getQuestions().size();j++){
+                    HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean stemQuole = khlx.getQuestions().get(j);
                     // The options map is split into two parallel lists in a single pass, so
                     // keyList[i] stays paired with valueList[i]. Their order is the map's
                     // iteration order. A null map gives empty lists, and the option list is then
@@ -232,16 +232,16 @@ public class KhlxCheckActivity extends BaseActivity {
                 if(o.getQuestions() != null && o.getQuestions().size() > 0) {
                     childRecyclerView.setVisibility(View.VISIBLE);
 
-                    CommonRecycleViewAdapter tjmAdapter = new CommonRecycleViewAdapter<HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean>(KhlxCheckActivity.this, R.layout.after_class_exercise_item_view) {
+                    CommonRecycleViewAdapter questionAdapter = new CommonRecycleViewAdapter<HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean>(KhlxCheckActivity.this, R.layout.after_class_exercise_item_view) {
                         @Override
-                        public void convert(ViewHolderHelper holder, final HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean hchc) {
+                        public void convert(ViewHolderHelper holder, final HomeWorkcontentBean.DataBean.BookHomeworksBean.KhlxBean.KhlxQuestionsBean question) {
 
                             RichText contextTV = (RichText) holder.getView(R.id.analysisi_img_html_id);
 
                             // An empty stem clears both the text and the listener, because a
                             // recycled holder may still show an earlier question.
-                            if(!StringUtils.isEmpty(hchc.getQuestionStem())){
-                                contextTV.setRichText(hchc.getQuestionStem());
+                            if(!StringUtils.isEmpty(question.getQuestionStem())){
+                                contextTV.setRichText(question.getQuestionStem());
                                 contextTV.setOnImageClickListener(new RichText.OnImageClickListener() {
                                     @Override
                                     public void imageClicked(List<String> imageUrls, int position) {
@@ -256,7 +256,7 @@ public class KhlxCheckActivity extends BaseActivity {
 
                             RecyclerView childRecyclerView = (RecyclerView) holder.getView(R.id.analysisi_img_rectview_id);
 
-                            if(hchc.getValueList() != null && hchc.getValueList().size() > 0) {
+                            if(question.getValueList() != null && question.getValueList().size() > 0) {
                                 childRecyclerView.setVisibility(View.VISIBLE);
 
                                 CommonRecycleViewAdapter aaswer = new CommonRecycleViewAdapter<String>(KhlxCheckActivity.this, R.layout.timu_key_value_view) {
@@ -265,7 +265,7 @@ public class KhlxCheckActivity extends BaseActivity {
 
                                         // The label comes from keyList at this row's position,
                                         // which matches this value's position in valueList.
-                                        holder.setText(R.id.a_name_id, hchc.getKeyList().get(holder.getViewHolderPosition()) + ".");
+                                        holder.setText(R.id.a_name_id, question.getKeyList().get(holder.getViewHolderPosition()) + ".");
 
                                         RichText dow = (RichText) holder.getView(R.id.ansower_name_id);
 
@@ -301,14 +301,14 @@ public class KhlxCheckActivity extends BaseActivity {
                                 childRecyclerView.setFocusableInTouchMode(false);
                                 childRecyclerView.requestFocus();
                                 childRecyclerView.setAdapter(aaswer);
-                                aaswer.addAll(hchc.getValueList());
+                                aaswer.addAll(question.getValueList());
 
                             }else{
                                 childRecyclerView.setVisibility(View.GONE);
                             }
 
                             // For example, a use count of 5 gives "<type> <difficulty> 被使用 +5 次".
-                            String address = hchc.getQuestionTypeName() + " " + hchc.getDifficultyName() + " 被使用 +" + hchc.getUseCount() + " 次";
+                            String address = question.getQuestionTypeName() + " " + question.getDifficultyName() + " 被使用 +" + question.getUseCount() + " 次";
                             holder.setText(R.id.timu_context_id,address);
 
                             // Sets 0 when anyone answered wrong. Sets 1 when nobody erred and
@@ -317,9 +317,9 @@ public class KhlxCheckActivity extends BaseActivity {
                             // 28 finished and 0 errors gives 2, which hides the button.
                             int state = -1;
 
-                            if(hchc.getErrorStudentCount() > 0){
+                            if(question.getErrorStudentCount() > 0){
                                 state = 0;
-                            }else if(hchc.getErrorStudentCount() <= 0 && hchc.getFinishStudentCount() == hchc.getTotalStudent() && hchc.getTotalStudent() > 0){
+                            }else if(question.getErrorStudentCount() <= 0 && question.getFinishStudentCount() == question.getTotalStudent() && question.getTotalStudent() > 0){
                                 state = 1;
                             }else{
                                 state = 2;
@@ -330,7 +330,7 @@ public class KhlxCheckActivity extends BaseActivity {
                             holder.getView(R.id.icheck_btn_id).setVisibility(View.VISIBLE);
                             if(state == 0){
                                 holder.getView(R.id.icheck_btn_id).setBackgroundResource(R.drawable.bg_orange1);
-                                holder.setText(R.id.icheck_btn_id,"答错" + hchc.getErrorStudentCount() + "人");
+                                holder.setText(R.id.icheck_btn_id,"答错" + question.getErrorStudentCount() + "人");
                                 holder.getView(R.id.icheck_text_btn_id).setVisibility(View.GONE);
 
                             }else if(state == 1){
@@ -348,9 +348,9 @@ public class KhlxCheckActivity extends BaseActivity {
 
                                     // A null answerStudents list opens nothing. This path passes
                                     // state 1, while the unit header passes state 0.
-                                    if(hchc.getAnswerStudents() == null){return;}
+                                    if(question.getAnswerStudents() == null){return;}
 
-                                    bundle.putSerializable("answerStudents", (Serializable) hchc.getAnswerStudents());
+                                    bundle.putSerializable("answerStudents", (Serializable) question.getAnswerStudents());
                                     startActivity(FinishStudentActivity.class,bundle);
 
                                 }
@@ -360,8 +360,8 @@ public class KhlxCheckActivity extends BaseActivity {
                     };
 
                     // A new question adapter is built every time the header row is bound.
-                    childRecyclerView.setAdapter(tjmAdapter);
-                    tjmAdapter.addAll(o.getQuestions());
+                    childRecyclerView.setAdapter(questionAdapter);
+                    questionAdapter.addAll(o.getQuestions());
 
                 }else{
                     childRecyclerView.setVisibility(View.GONE);

@@ -467,8 +467,8 @@ public class NoOnlineHomeWorkActvity extends BaseActivity {
             }
 
             @Override
-            protected void _onNext(CoinBeans lish) {
-                if (lish.success() && lish.getData() != null) {
+            protected void _onNext(CoinBeans coinBeans) {
+                if (coinBeans.success() && coinBeans.getData() != null) {
                     ToastUitl.showShort("发放奖励成功！");
                     // The homework is marked checked, REFRESH_WORK_NUM is posted and the screen
                     // closes after the toast, whatever coin total is returned.

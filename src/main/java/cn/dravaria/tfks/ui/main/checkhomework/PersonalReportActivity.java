@@ -177,7 +177,7 @@ public class PersonalReportActivity extends BaseActivity {
                     }
                 });
                 listenWhite.setNestedScrollingEnabled(false);
-                CommonRecycleViewAdapter<PersonalReportBeans.DataBean.WordsBean> whiteaAdapter=new CommonRecycleViewAdapter<PersonalReportBeans.DataBean.WordsBean>(PersonalReportActivity.this, R.layout.section_listenitem_item_view) {
+                CommonRecycleViewAdapter<PersonalReportBeans.DataBean.WordsBean> listenWhiteAdapter=new CommonRecycleViewAdapter<PersonalReportBeans.DataBean.WordsBean>(PersonalReportActivity.this, R.layout.section_listenitem_item_view) {
                     @Override
                     public void convert(ViewHolderHelper helper, PersonalReportBeans.DataBean.WordsBean item) {
                         helper.setText(R.id.item_unit_name_id,item.getEn());
@@ -197,10 +197,10 @@ public class PersonalReportActivity extends BaseActivity {
                         }
                     }
                 };
-                listenWhite.setAdapter(whiteaAdapter);
+                listenWhite.setAdapter(listenWhiteAdapter);
                 // A null or empty word list leaves the nested list empty.
                 if (item.getWords()!=null&&item.getWords().size()>0){
-                    whiteaAdapter.addAll(item.getWords());
+                    listenWhiteAdapter.addAll(item.getWords());
                 }
             }
         };

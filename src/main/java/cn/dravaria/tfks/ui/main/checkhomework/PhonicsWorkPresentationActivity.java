@@ -136,15 +136,15 @@ public class PhonicsWorkPresentationActivity extends BaseNewActivity {
                 holder.setText(R.id.pingji_level_id,""+datas.getScoreLevel());
                 holder.setText(R.id.title_name_id,""+datas.getTitle());
                 PieChartView chartView = holder.getView(R.id.pie_chart);
-                List<PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean>masteLevo=datas.getMasteLevels();
+                List<PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean>masteLevels=datas.getMasteLevels();
                 // At least four entries are needed. Index 0 goes to wm_num_text, 1 to jb_num_text,
                 // 2 to sx_num_text and 3 to wwc_num_text. With fewer entries, counts and chart
                 // keep whatever they showed before.
-                if (masteLevo!=null&&masteLevo.size()>3) {
-                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean unFinishBean = masteLevo.get(3);
-                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean notpassBean = masteLevo.get(2);
-                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean normalBean = masteLevo.get(1);
-                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean goodBean = masteLevo.get(0);
+                if (masteLevels!=null&&masteLevels.size()>3) {
+                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean unFinishBean = masteLevels.get(3);
+                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean notpassBean = masteLevels.get(2);
+                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean normalBean = masteLevels.get(1);
+                    PhonicsHomeWorkReportBean.DataBean.BookHomeworkTypesBean.MasteLevelsBean goodBean = masteLevels.get(0);
                     holder.setText(R.id.wm_num_text, "" + goodBean.getStudentCount() + "人");
                     holder.setText(R.id.jb_num_text, "" + normalBean.getStudentCount() + "人");
                     holder.setText(R.id.sx_num_text, "" + notpassBean.getStudentCount() + "人");

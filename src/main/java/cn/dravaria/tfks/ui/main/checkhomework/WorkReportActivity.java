@@ -1097,7 +1097,7 @@ public class WorkReportActivity extends BaseNewActivity {
             isPlay = true;
             musicService.stratMusic(WorkReportActivity.this, new MusicService.OnCacheListener() {
                 @Override
-                public void getCacheProgress(int poquentage) {
+                public void getCacheProgress(int progress) {
                 }
             }, url);
 

@@ -33,7 +33,7 @@ import rx.functions.Action1;
 public class ClazzDetailManagerActivty extends BaseActivity {
 
     @BindView(R.id.title_view)
-    NormalTitleBar itleView;
+    NormalTitleBar titleView;
     @BindView(R.id.tabs)
     TabLayout tabs;
     @BindView(R.id.liner_layout)
@@ -60,14 +60,14 @@ public class ClazzDetailManagerActivty extends BaseActivity {
     @Override
     public void initView() {
         clazzId = getIntent().getExtras().getString("clazzId");
-        itleView.setTitleText(getIntent().getExtras().getString("tilte"));
-        itleView.setOnBackListener(new View.OnClickListener() {
+        titleView.setTitleText(getIntent().getExtras().getString("tilte"));
+        titleView.setOnBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        itleView.setOnRightTextListener(new View.OnClickListener() {
+        titleView.setOnRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -121,10 +121,10 @@ public class ClazzDetailManagerActivty extends BaseActivity {
     private void showRight() {
         int position = activityViewPager.getCurrentItem();
         if (isAdmin && position < 2) {
-            itleView.setRightTitle(position == 0 ? "转让管理员" : "踢出学生");
-            itleView.setRightTitleVisibility(true);
+            titleView.setRightTitle(position == 0 ? "转让管理员" : "踢出学生");
+            titleView.setRightTitleVisibility(true);
         } else {
-            itleView.setRightTitleVisibility(false);
+            titleView.setRightTitleVisibility(false);
         }
     }
 }

@@ -33,7 +33,7 @@ public class ClazzDetailManagerActivty_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view is of another type; the quoted field name is only
     // used in that message.
-    target.itleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'itleView'", NormalTitleBar.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", NormalTitleBar.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
     target.linerLayout = Utils.findRequiredViewAsType(source, R.id.liner_layout, "field 'linerLayout'", LinearLayout.class);
     target.activityViewPager = Utils.findRequiredViewAsType(source, R.id.activity_view_pager, "field 'activityViewPager'", ViewPager.class);
@@ -47,7 +47,7 @@ public class ClazzDetailManagerActivty_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itleView = null;
+    target.titleView = null;
     target.tabs = null;
     target.linerLayout = null;
     target.activityViewPager = null;

@@ -158,9 +158,9 @@ public class DeleteStudentActivity extends BaseActivity {
                 names.append(",");
             }
         }
-        String showStringk = names.toString();
+        String nameText = names.toString();
         // The empty check is made on the joined names, not on the ids.
-        if (StringUtils.isEmpty(showStringk)) {
+        if (StringUtils.isEmpty(nameText)) {
             ToastUitl.showShort("至少选中一个老师!");
             return;
         }
@@ -171,7 +171,7 @@ public class DeleteStudentActivity extends BaseActivity {
         normalAlertDialog = new NormalAlertDialog.Builder(this)
                 .setCanceledOnTouchOutside(true)
                 .setTitleVisible(true)
-                .setContentText("确定把 " + showStringk + " 踢出班级？")
+                .setContentText("确定把 " + nameText + " 踢出班级？")
                 .setOnclickListener(new DialogOnClickListener() {
                     @Override
                     public void clickLeftButton(View view) {

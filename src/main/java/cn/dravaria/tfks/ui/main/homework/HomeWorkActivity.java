@@ -1263,8 +1263,8 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
                 // visitUrls, sendWork is not called.
                 if (data.getData() != null && data.getData().getVisitUrls() != null) {
                     Collection<String> stringCollection = data.getData().getVisitUrls().values();
-                    for (String idyzz : stringCollection) {
-                        seviceVoicePath = idyzz;
+                    for (String url : stringCollection) {
+                        seviceVoicePath = url;
                     }
                     sendWork();
                 }
@@ -1273,8 +1273,8 @@ public class HomeWorkActivity extends BaseActivity<HomeWorkPre, HomeWorkModel> i
                 // The voice upload then runs if a clip exists.
                 sevicePhotoPath = "";
                 Collection<String> stringCollection = data.getData().getVisitUrls().values();
-                for (String idyzz : stringCollection) {
-                    sevicePhotoPath += idyzz + ",";
+                for (String url : stringCollection) {
+                    sevicePhotoPath += url + ",";
                 }
                 sevicePhotoPath = sevicePhotoPath.substring(0, sevicePhotoPath.length() - 1);
                 if (!StringUtils.isEmpty(pcaudioPath)) {

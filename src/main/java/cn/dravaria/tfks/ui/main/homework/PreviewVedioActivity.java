@@ -257,16 +257,16 @@ public class PreviewVedioActivity extends BaseActivity {
                             List<AudioInfoBean> list = new ArrayList<>();
                             if (anBean.getSentences() != null) {
                                 for (int j = 0; j < anBean.getSentences().size(); j++) {
-                                    DownvedioBeans.DataBasePagesSentences ivsBesns = anBean.getSentences().get(j);
+                                    DownvedioBeans.DataBasePagesSentences sentence = anBean.getSentences().get(j);
                                     AudioInfoBean audioInfoBean = new AudioInfoBean();
                                     audioInfoBean.setPage(anBean.getPageNo());
                                     // Sentence numbers are 1-based within each page.
                                     audioInfoBean.setNubmer(j + 1);
-                                    audioInfoBean.setUrl(ivsBesns.getVoice());
+                                    audioInfoBean.setUrl(sentence.getVoice());
                                     list.add(audioInfoBean);
                                     // pathList is flat: every sentence voice URL across all pages,
                                     // in page order. Its size is the number of downloads expected.
-                                    pathList.add(ivsBesns.getVoice());
+                                    pathList.add(sentence.getVoice());
                                 }
                             }
                             anToList.add(list);
@@ -402,12 +402,12 @@ public class PreviewVedioActivity extends BaseActivity {
 
                 // Percent of files finished, truncated to an int. For example, 3 of 8 done gives 3
                 // / 8 * 100 = 37.5, shown as 37.
-                final int uoindex = (int) ((float) count / pathList.size() * 100);
+                final int percent = (int) ((float) count / pathList.size() * 100);
                 // The text update is posted to the main looper so it runs on the UI thread.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
                         if (staticloadingText != null) {
-                            staticloadingText.setText("正在下载音频资源..." + uoindex + "%");
+                            staticloadingText.setText("正在下载音频资源..." + percent + "%");
                         }
                     }
                 }, 100);
@@ -557,7 +557,7 @@ public class PreviewVedioActivity extends BaseActivity {
             if (!StringUtils.isEmpty(url)) {
                 musicService.preMusic(PreviewVedioActivity.this, new MusicService.OnCacheListener() {
                     @Override
-                    public void getCacheProgress(int uoindex) {
+                    public void getCacheProgress(int percent) {
                     }
                 }, url);
             }

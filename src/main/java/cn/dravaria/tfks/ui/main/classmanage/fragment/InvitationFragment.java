@@ -79,18 +79,18 @@ public class InvitationFragment extends BaseFragment {
         fragmentRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         commonRecycleViewAdapter = new CommonRecycleViewAdapter<ClazzTeacherBean.ClazzTeacherDataBean>(getActivity(), R.layout.class_teacher_item_view) {
             @Override
-            public void convert(ViewHolderHelper ViewHolderHelper, ClazzTeacherBean.ClazzTeacherDataBean item) {
+            public void convert(ViewHolderHelper helper, ClazzTeacherBean.ClazzTeacherDataBean item) {
                 String sex = item.getSex();
                 // Only the exact value "male" gets the male icon. Any other value, including null
                 // or empty, gets the women icon.
                 if(!StringUtils.isEmpty(sex)){
                     if("male".equals(sex)){
-                        ViewHolderHelper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.interact_icon);
+                        helper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.interact_icon);
                     }else{
-                        ViewHolderHelper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.teacher_women_icon);
+                        helper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.teacher_women_icon);
                     }
                 }else{
-                    ViewHolderHelper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.teacher_women_icon);
+                    helper.getView(R.id.tearcher_img_id).setBackgroundResource(R.mipmap.teacher_women_icon);
                 }
                 String teacherPhone = item.getTeacherPhone();
                 if(!StringUtils.isEmpty(teacherPhone)){
@@ -103,34 +103,34 @@ public class InvitationFragment extends BaseFragment {
                 // Name and phone are concatenated into HTML markup that Html.fromHtml parses
                 // below.
                 String s = item.getTeacherName() + "<font color='#9e9e9e'><small>（" + teacherPhone + "）</small></font>";
-                ViewHolderHelper.setText(R.id.tearcher_name_id, s);
+                helper.setText(R.id.tearcher_name_id, s);
                 // Registered teachers show their name in blue. Unregistered ones show "未注册"
                 // (unregistered) in grey in place of the name. Both branches keep the greyed phone
                 // suffix.
                 if (item.isRegister()) {
-                    ViewHolderHelper.setTextColorRes(R.id.tearcher_name_id, R.color.blue);
-                    TextView textView = ViewHolderHelper.getView(R.id.tearcher_name_id);
+                    helper.setTextColorRes(R.id.tearcher_name_id, R.color.blue);
+                    TextView textView = helper.getView(R.id.tearcher_name_id);
                     textView.setText(Html.fromHtml(s));
                 } else {
                     String s2 = "未注册<font color='#9e9e9e'><small>（" + teacherPhone + "）</small></font>";
-                    ViewHolderHelper.setTextColorRes(R.id.tearcher_name_id, R.color.text_8e);
-                    TextView textView2 = ViewHolderHelper.getView(R.id.tearcher_name_id);
+                    helper.setTextColorRes(R.id.tearcher_name_id, R.color.text_8e);
+                    TextView textView2 = helper.getView(R.id.tearcher_name_id);
                     textView2.setText(Html.fromHtml(s2));
                 }
                 if (item.getAdminTeacher() == 1) {
                     //老师是管理员显示管理员标签
-                    ViewHolderHelper.setDrawImg(R.id.tearcher_name_id, null, null, ContextCompat.getDrawable(getActivity(),R.mipmap.mine_manager_tag_icon), null);
+                    helper.setDrawImg(R.id.tearcher_name_id, null, null, ContextCompat.getDrawable(getActivity(),R.mipmap.mine_manager_tag_icon), null);
                 } else {
                     // Row views are recycled, so the admin tag has to be cleared explicitly.
                     // Otherwise a row that earlier showed an admin keeps the tag.
-                    ViewHolderHelper.setDrawImg(R.id.tearcher_name_id, null, null, null, null);
+                    helper.setDrawImg(R.id.tearcher_name_id, null, null, null, null);
                 }
                 // These visibility settings are reapplied on every bind for the same recycling
                 // reason.
-                ViewHolderHelper.getView(R.id.teacher_item_bottom_id).setVisibility(View.GONE);
-                ViewHolderHelper.setText(R.id.tearcher_subject_id, item.getSubjectNames());
-                ViewHolderHelper.getView(R.id.tearcher_show_img_id).setVisibility(View.GONE);
-                ViewHolderHelper.getView(R.id.tearcher_tag_id).setVisibility(View.VISIBLE);
+                helper.getView(R.id.teacher_item_bottom_id).setVisibility(View.GONE);
+                helper.setText(R.id.tearcher_subject_id, item.getSubjectNames());
+                helper.getView(R.id.tearcher_show_img_id).setVisibility(View.GONE);
+                helper.getView(R.id.tearcher_tag_id).setVisibility(View.VISIBLE);
             }
         };
         fragmentRecyclerview.setAdapter(commonRecycleViewAdapter);
