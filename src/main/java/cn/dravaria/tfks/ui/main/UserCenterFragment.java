@@ -74,7 +74,7 @@ import rx.schedulers.Schedulers;
  * 我的
  */
 public class UserCenterFragment extends BaseNewFragment {
-    private View thanksCoinLayout, modifyUserInfoLayout, modifyClassInfoLayout, messageLayout, bingphoto_layout, bangding_school_layout, coin_guize_layout;
+    private View thanksCoinLayout, modifyUserInfoLayout, modifyClassInfoLayout, settingLayout, bingphoto_layout, bangding_school_layout, coin_guize_layout;
 
     @BindView(R.id.icon)
     ImageView icon;
@@ -133,7 +133,7 @@ public class UserCenterFragment extends BaseNewFragment {
         thanksCoinLayout = rootView.findViewById(R.id.thinks_coin_layout);
         modifyUserInfoLayout = rootView.findViewById(R.id.geren_layout);
         modifyClassInfoLayout = rootView.findViewById(R.id.bangji_layout);
-        messageLayout = rootView.findViewById(R.id.message_layout);
+        settingLayout = rootView.findViewById(R.id.message_layout);
         bingphoto_layout = rootView.findViewById(R.id.bingphoto_layout);
         bangding_school_layout = rootView.findViewById(R.id.bangding_school_layout);
         coin_guize_layout = rootView.findViewById(R.id.coin_guize_layout);
@@ -147,8 +147,8 @@ public class UserCenterFragment extends BaseNewFragment {
         ((ImageView) modifyClassInfoLayout.findViewById(R.id.item_icon)).setImageResource(R.mipmap.modify_class_info);
         ((TextView) modifyClassInfoLayout.findViewById(R.id.item_name)).setText("班级管理");
 
-        ((ImageView) messageLayout.findViewById(R.id.item_icon)).setImageResource(R.mipmap.new_mine_setting_icon);
-        ((TextView) messageLayout.findViewById(R.id.item_name)).setText("设置");
+        ((ImageView) settingLayout.findViewById(R.id.item_icon)).setImageResource(R.mipmap.new_mine_setting_icon);
+        ((TextView) settingLayout.findViewById(R.id.item_name)).setText("设置");
 
         ((ImageView) bingphoto_layout.findViewById(R.id.item_icon)).setImageResource(R.mipmap.message);
         ((TextView) bingphoto_layout.findViewById(R.id.item_name)).setText("消息");
@@ -196,8 +196,7 @@ public class UserCenterFragment extends BaseNewFragment {
                 startActivity(MessageListActivity.class);
             }
         });
-        // Although named messageLayout, this row is labelled "设置" and opens SettingActivity.
-        messageLayout.setOnClickListener(new View.OnClickListener() {
+        settingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(SettingActivity.class);

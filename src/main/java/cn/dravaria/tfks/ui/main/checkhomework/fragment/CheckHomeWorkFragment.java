@@ -190,14 +190,14 @@ public class CheckHomeWorkFragment extends BaseFragment {
                         }
 
 
-                        // Despite its name, this holds the deadline parsed from endTime with
-                        // TimeUtil.dateFormat, in epoch milliseconds.
-                        long currentTime = TimeUtil.getDateByFormat(bean.getEndTime(), TimeUtil.dateFormat).getTime();
+                        // The deadline parsed from endTime with TimeUtil.dateFormat, in epoch
+                        // milliseconds.
+                        long deadline = TimeUtil.getDateByFormat(bean.getEndTime(), TimeUtil.dateFormat).getTime();
                         // Status 9 always shows the "已完成" text, whatever the deadline. Any other
                         // status past the deadline shows "已超时". Status 0 before the deadline shows
                         // "未完成".
                         if (bean.getStatus() != 9) {
-                            if (System.currentTimeMillis() > currentTime) {//已过作答期限
+                            if (System.currentTimeMillis() > deadline) {//已过作答期限
                                 helper.setText(R.id.unit_jiezhi_time_id, TimeUtil.formatDate(bean.getCtime()) + " 布置 | " + TimeUtil.formatDate(bean.getEndTime(), TimeUtil.newdateFormatYMD) + " 截止 (已超时)");
                                 // The remind button is hidden when there are no students or when
                                 // everyone has finished. Otherwise it shows whether a reminder was
