@@ -21,8 +21,7 @@ public class ApiToJson {
         if (params == null) {
             params = new HashMap<>();
         }
-        TypedInput typedInput = new TypedInput(method, params);
-        return typedInput;
+        return new TypedInput(method, params);
     }
 
     /**

@@ -57,7 +57,6 @@ public class PaintImageView extends View {
             this.questionsBeanList.clear();
         }
         paintList.clear();
-        this.pBitmap = null;
         this.pBitmap = bitmap;
         this.questionsBeanList = questionsBeanList;
         // One Paint per question keeps paintList indices in step with onDraw's loop.
@@ -95,8 +94,7 @@ public class PaintImageView extends View {
                     paintList.add(new Paint());
                 }
                 Paint paint = paintList.get(i);
-                int colorBlue = Color.BLUE;
-                paint.setColor(colorBlue);
+                paint.setColor(Color.BLUE);
                 paint.setStrokeWidth(5);
 
                 // Coordinates are measured from the bottom of the screen

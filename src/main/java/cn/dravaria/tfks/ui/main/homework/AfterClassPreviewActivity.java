@@ -302,7 +302,7 @@ public class AfterClassPreviewActivity extends BaseActivity {
 
             }
         }
-        long timeMinute = TimeUtil.loadTimeData((long) totalTime);
+        long timeMinute = TimeUtil.loadTimeData(totalTime);
         leftChioseTimuId.setText("您选择了" + checkNumber + "道习题 预计完成时间" + timeMinute + "分钟");
     }
 

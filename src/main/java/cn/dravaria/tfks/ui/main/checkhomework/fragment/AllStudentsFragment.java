@@ -419,7 +419,7 @@ public class AllStudentsFragment extends BaseFragment {
         }
 
         // 按分组名称排序
-        Collections.sort((List<StudentGroupBeans>) this.studentGroupBeans, new Comparator<StudentGroupBeans>() {
+        Collections.sort(this.studentGroupBeans, new Comparator<StudentGroupBeans>() {
 
             //重写比较规则
             @Override

@@ -377,8 +377,7 @@ public class ClazzTeacherFragment extends BaseFragment {
             public void call(Object o) {
                 if (o == null) return;
 
-                boolean isSuss = (boolean) o;
-                if (isSuss) {
+                if ((boolean) o) {
                     getListRequest();
                 }
             }
