@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import cn.dravaria.tfks.app.AppConstant;
 import cn.dravaria.tfks.schemeutils.BrowserActivity;
 import cn.dravaria.tfks.schemeutils.DispatchController;
 import cn.dravaria.tfks.schemeutils.model.Parameters;
@@ -90,7 +91,7 @@ public class WmbbUtils {
 				bundle.putString("studentId", studentId);
 				Intent intent = new Intent(context, BrowserActivity.class);
 				intent.putExtras(bundle);
-				int code = requestCodes != -1 ? requestCodes : 240;
+				int code = requestCodes != -1 ? requestCodes : AppConstant.REQUEST_CODE_OPEN_BROWSER;
 				if (sourceFragment != null) {
 					sourceFragment.startActivityForResult(intent, code);
 				} else {

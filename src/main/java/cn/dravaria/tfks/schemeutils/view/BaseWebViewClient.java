@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.dravaria.tfks.app.AppConstant;
 import cn.dravaria.tfks.schemeutils.model.Parameters;
 import cn.dravaria.tfks.schemeutils.utils.UrlUtils;
 import cn.dravaria.tfks.schemeutils.utils.WmbbUtils;
@@ -67,7 +68,7 @@ public abstract class BaseWebViewClient extends WebViewClient {
             parameters.getParameter("type");
 
             if (!"/协议名".equals(path)) {
-                WmbbUtils.openWmbbScheme(activity, fragment, url, null, 241);
+                WmbbUtils.openWmbbScheme(activity, fragment, url, null, AppConstant.REQUEST_CODE_FROM_BROWSER);
             }
             return true;
         }
