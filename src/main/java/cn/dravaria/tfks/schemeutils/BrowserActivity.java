@@ -706,6 +706,9 @@ public class BrowserActivity extends BaseActivity implements BaseBrowserFragment
         if (musicService != null && MusicService.mp != null) {
             musicService.stop();
         }
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         if (sc != null) {
             if (isBound == true) {
                 unbindService(sc);

@@ -852,6 +852,9 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
     @Override
     public void onDestroy() {
         // Undoes the bindService made in initView.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

@@ -838,6 +838,9 @@ public class CheckWorkDetailActivity extends BaseActivity{
     public void onDestroy() {
         // The connection is released before super.onDestroy() so the activity does not leak its
         // ServiceConnection.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

@@ -412,6 +412,9 @@ public class StudentItemDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // This only unbinds. The service started by startService is not stopped here.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

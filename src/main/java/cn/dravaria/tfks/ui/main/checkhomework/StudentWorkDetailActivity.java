@@ -1100,6 +1100,9 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
     public void onDestroy() {
         // Ends the binding made in bindServiceConnection. The service was also started, and it is
         // not stopped here.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

@@ -1182,6 +1182,9 @@ public class WorkReportActivity extends BaseNewActivity {
     @Override
     public void onDestroy() {
         // Unbinds the connection made in bindServiceConnection before the base class tears down.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

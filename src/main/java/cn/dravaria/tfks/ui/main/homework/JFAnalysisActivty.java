@@ -680,6 +680,9 @@ public class JFAnalysisActivty extends BaseActivity {
     @Override
     public void onDestroy() {
         // The service connection is released before the base class tears down the activity.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

@@ -913,6 +913,9 @@ public class JFAnalysisDetailActivty extends BaseActivity {
     public void onDestroy() {
         currNowPlayAudioIndex = 0;
         // Releases the binding made in bindServiceConnection.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(sc);
         super.onDestroy();
     }

@@ -646,6 +646,9 @@ public class PreviewVedioActivity extends BaseActivity {
             musicService.stop();
         }
         // Releases the binding made in bindServiceConnection.
+        if (musicService != null) {
+            musicService.setLiner(null);
+        }
         unbindService(serviceConnection);
         super.onDestroy();
     }

@@ -386,6 +386,9 @@ public class QueryFeedBackFragment extends BaseFragment {
             // The pending tick is removed before unbinding so it cannot run after the fragment is
             // gone.
             handler.removeCallbacks(runnable);
+            if (musicService != null) {
+                musicService.setLiner(null);
+            }
             getActivity().unbindService(sc);
         }
         super.onDestroy();
