@@ -469,6 +469,7 @@ public class AwardActivity extends BaseActivity {
             }
         });
 
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         // Width is 80% of the screen. Example: 1080 px gives 864 px.
@@ -478,7 +479,6 @@ public class AwardActivity extends BaseActivity {
         dialogWindow.setAttributes(lp); //设置属性
 
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
     //根据作业id查询相关的孩子的作业完成情况
@@ -554,6 +554,7 @@ public class AwardActivity extends BaseActivity {
             }
         });
 
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); //获取对话框当前的参数值
         lp.width = (int) (ScreenSizeUtils.getInstance(AwardActivity.this).getScreenWidth() * 0.6f); // 宽度
@@ -562,7 +563,6 @@ public class AwardActivity extends BaseActivity {
         dialogWindow.setAttributes(lp); //设置属性
 
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
 }

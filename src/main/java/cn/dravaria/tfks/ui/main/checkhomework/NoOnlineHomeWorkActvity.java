@@ -233,6 +233,7 @@ public class NoOnlineHomeWorkActvity extends BaseActivity {
                 alertDialog.dismiss();
             }
         });
+        alertDialog.show();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) (ScreenSizeUtils.getInstance(this).getScreenWidth() * 0.8f);
@@ -240,7 +241,6 @@ public class NoOnlineHomeWorkActvity extends BaseActivity {
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
     public void getListRequest(final String homeworkId) {

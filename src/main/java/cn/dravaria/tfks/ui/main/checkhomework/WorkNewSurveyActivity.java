@@ -433,6 +433,7 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
                 finish();
             }
         });
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (ScreenSizeUtils.getInstance(WorkNewSurveyActivity.this).getScreenWidth() * 0.8f);
@@ -440,7 +441,6 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
     public void showTipsView() {
@@ -457,6 +457,7 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
                 alertDialog.dismiss();
             }
         });
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (ScreenSizeUtils.getInstance(WorkNewSurveyActivity.this).getScreenWidth() * 0.6f);
@@ -464,7 +465,6 @@ public class WorkNewSurveyActivity extends BaseNewActivity {
         lp.gravity = Gravity.CENTER;
         dialogWindow.setAttributes(lp);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
     public void loadTotalData(ListHomeworkStudentsBean Bean) {

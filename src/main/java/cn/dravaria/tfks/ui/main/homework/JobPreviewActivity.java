@@ -350,6 +350,7 @@ public class JobPreviewActivity extends BaseActivity {
                 alertDialog.dismiss();
             }
         });
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -359,7 +360,6 @@ public class JobPreviewActivity extends BaseActivity {
         dialogWindow.setAttributes(lp);
         // Tapping outside the dialog, on the image or on the close icon all dismiss it.
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
     /**

@@ -186,6 +186,7 @@ public class AllStudentsFragment extends BaseFragment {
             }
         });
 
+        alertDialog.show();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The width is 80% of the screen width, for example 864 px on a 1080 px wide screen.
@@ -196,7 +197,6 @@ public class AllStudentsFragment extends BaseFragment {
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
 
 

@@ -87,6 +87,7 @@ public class NewCheckWorkFragment extends BaseNewFragment {
                 alertDialog.dismiss();
             }
         });
+        alertDialog.show();
         Window dialogWindow = alertDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = (int) (ScreenSizeUtils.getInstance(getActivity()).getScreenWidth() * 0.8f);
@@ -95,7 +96,6 @@ public class NewCheckWorkFragment extends BaseNewFragment {
         dialogWindow.setAttributes(lp);
         // Tapping outside the dialog closes it, just like the close button.
         alertDialog.setCanceledOnTouchOutside(true);
-        alertDialog.show();
     }
     public void loadTotalDataView(){
         ListHomeworkStudentsBean.DataBean.HomeworkStudentsBean homeworkStudentsBeans =null;
