@@ -480,6 +480,7 @@ public class NoOnlineHomeWorkActvity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                ToastUitl.showShort(message);
             }
         }));
     }

@@ -776,14 +776,11 @@ public class AllStudentsFragment extends BaseFragment {
                                 ToastUitl.showShort(success.message);
                             }
 
-                            // Only when the returned coin is not above zero does this post
-                            // REFRESH_WORK_NUM and close both WorkSurveyActivity and the host.
-                            // Otherwise the screen stays open after the toast.
-                            if (success.getData().getCoin() <= 0) {
-                                RxBus.getInstance().post("REFRESH_WORK_NUM", true);
-                                AppManager.getAppManager().finishActivity(WorkSurveyActivity.class);
-                                getActivity().finish();
-                            }
+                            // Whatever coin total is returned, this posts REFRESH_WORK_NUM and
+                            // closes both WorkSurveyActivity and the host.
+                            RxBus.getInstance().post("REFRESH_WORK_NUM", true);
+                            AppManager.getAppManager().finishActivity(WorkSurveyActivity.class);
+                            getActivity().finish();
 
                         } else {
                             ToastUitl.showShort("服务器繁忙！");

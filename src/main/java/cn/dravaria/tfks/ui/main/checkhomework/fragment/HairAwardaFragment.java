@@ -448,25 +448,25 @@ public class HairAwardaFragment  extends BaseFragment {
 
             RemarkRequest request = new RemarkRequest();
             int coin = bean.getCoin();
-            for (int j = 0; j < ConstantsUtil.top3StudentList.size(); j++) {
+            for (int j = 0; ConstantsUtil.top3StudentList != null && j < ConstantsUtil.top3StudentList.size(); j++) {
                 HomeworkStudentScore homeworkStudent = ConstantsUtil.top3StudentList.get(j);
                 if(homeworkStudent.isCheck() && bean.getStudentId().equals(homeworkStudent.getStudentId())){
                     coin += ConstantsUtil.top3Num;
                 }
             }
-            for (int j = 0; j < ConstantsUtil.jinbuStudentList.size(); j++) {
+            for (int j = 0; ConstantsUtil.jinbuStudentList != null && j < ConstantsUtil.jinbuStudentList.size(); j++) {
                 HomeworkStudentScore homeworkStudent = ConstantsUtil.jinbuStudentList.get(j);
                 if(homeworkStudent.isCheck() && bean.getStudentId().equals(homeworkStudent.getStudentId())){
                     coin += ConstantsUtil.jinbuNum;
                 }
             }
-            for (int j = 0; j < ConstantsUtil.speedStudentList.size(); j++) {
+            for (int j = 0; ConstantsUtil.speedStudentList != null && j < ConstantsUtil.speedStudentList.size(); j++) {
                 HomeworkStudentScore homeworkStudent = ConstantsUtil.speedStudentList.get(j);
                 if(homeworkStudent.isCheck() && bean.getStudentId().equals(homeworkStudent.getStudentId())){
                     coin += ConstantsUtil.speedNum;
                 }
             }
-            for (int j = 0; j < ConstantsUtil.koufaStudentList.size(); j++) {
+            for (int j = 0; ConstantsUtil.koufaStudentList != null && j < ConstantsUtil.koufaStudentList.size(); j++) {
                 HomeworkStudentScore homeworkStudent = ConstantsUtil.koufaStudentList.get(j);
                 if(homeworkStudent.isCheck() && bean.getStudentId().equals(homeworkStudent.getStudentId())){
                     coin += ConstantsUtil.koufaNum;
@@ -501,16 +501,17 @@ public class HairAwardaFragment  extends BaseFragment {
             }
             @Override
             protected void _onNext(CoinBeans coinBeans) {
-                // The activity finishes and REFRESH_WORK_NUM is posted only on success with a
-                // returned coin of 0 or less. Any other success, and any error, leaves the screen
-                // as it is. getData() must be non-null here.
-                if(coinBeans.success() && coinBeans.getData().getCoin() <= 0){
+                // The activity finishes and REFRESH_WORK_NUM is posted on success, whatever coin
+                // total is returned. An error is shown and leaves the screen as it is.
+                if(coinBeans.success()){
                     RxBus.getInstance().post("REFRESH_WORK_NUM", true);
                     getActivity().finish();
                 }
             }
             @Override
-            protected void _onError(String message) {}
+            protected void _onError(String message) {
+                ToastUitl.showShort(message);
+            }
         }));
     }
 
