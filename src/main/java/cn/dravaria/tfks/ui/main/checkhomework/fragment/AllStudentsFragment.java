@@ -356,10 +356,8 @@ public class AllStudentsFragment extends BaseFragment {
 
 
     /**
-     * Groups students by score level. A missing level counts as "未完成". A group starts wherever the
-     * level differs from the previous student's. Equal levels must therefore be adjacent in
-     * homeworkStudentList. Otherwise the same name appears as several groups, each holding every
-     * student with that level.
+     * Groups students by score level. A missing level counts as "未完成". Each level forms exactly
+     * one group.
      */
     public void scoreGroupData() {
         //按成绩分组并排序
@@ -383,9 +381,9 @@ public class AllStudentsFragment extends BaseFragment {
                 scorc1 = "";
             }
 
-            // For levels A, A, B, empty, this yields the groups A, B and 未完成. The first student
-            // always opens a group, because scorc1 is "" for index 0.
-            if (!scorc1.equals(scorecurce)) {
+            // For levels A, A, B, empty, this yields the groups A, B and 未完成. A level opens a
+            // group the first time it is met.
+            if (!hasGroupNamed(scorecurce)) {
                 StudentGroupBeans studentGroupBeans1 = new StudentGroupBeans();
                 studentGroupBeans1.setName(scorecurce);
                 studentGroupBeans.add(studentGroupBeans1);
