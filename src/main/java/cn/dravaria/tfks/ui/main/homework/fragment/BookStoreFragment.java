@@ -63,6 +63,10 @@ public class BookStoreFragment extends BaseNewFragment {
      */
     private int pageIndex = 0;
     /**
+     * Counts list replacements so that pages requested for an earlier list are dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * 24 items per page fill eight rows of the three-column grid.
      */
     private int pageSize = 24;
@@ -252,6 +256,7 @@ public class BookStoreFragment extends BaseNewFragment {
             publisherIdStr = String.valueOf(publisherId);
 
         }
+        final int generation = isRefesh ? ++listGeneration : listGeneration;
         mRxManager.add(ApiRequest.ListBooks(publisherIdStr, bookType, bookName, subject, gradeStr, gradeId, pageIndex, pageSize)
                 .subscribe(new RxSubscriber<ListBooksBean>(getActivity(), ishase) {
                     @Override
@@ -261,6 +266,9 @@ public class BookStoreFragment extends BaseNewFragment {
 
                     @Override
                     protected void _onNext(ListBooksBean listBooksBean) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         // refresh is null once the bindings are cleared, which can happen before a
                         // late response arrives.
                         if (refresh != null) {
@@ -301,6 +309,9 @@ public class BookStoreFragment extends BaseNewFragment {
 
                     @Override
                     protected void _onError(String message) {
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         if (!isRefesh && pageIndex > 0) {
                             pageIndex--;
                         }
