@@ -1413,6 +1413,11 @@ public class SendMsgListActivity extends BaseActivity {
                         isQuanXuan = false;
                         item_bottom_layout_id.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
+                        // The reload may empty the list, so a playing clip stops first.
+                        if (musicService != null && MusicService.mp != null && MusicService.mp.isPlaying()) {
+                            musicService.stop();
+                            handler.stop();
+                        }
                         if (showType == 1) {
                             getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
                         } else {
