@@ -694,7 +694,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }
@@ -730,7 +730,7 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }

@@ -217,7 +217,7 @@ public class AddressListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 }));
     }

@@ -244,7 +244,7 @@ public class ModiftyOtherTeacherActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }

@@ -175,7 +175,7 @@ public class OtherTeacherActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                ToastUitl.showShort(message);
             }
         }));
     }
