@@ -35,7 +35,6 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.gyf.barlibrary.ImmersionBar;
 import com.jaydenxiao.common.base.BaseFragment;
-import com.jaydenxiao.common.baserx.RxManager;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
@@ -223,8 +222,7 @@ public class HomePageFragment extends BaseFragment {
 
         // BANGDINGSCHOOL closes the bind dialog only for a non-null payload. HONGDIAN turns the
         // messages red dot on.
-        rxManager = new RxManager();
-        rxManager.on("BANGDINGSCHOOL", new Action1<Object>() {
+        mRxManager.on("BANGDINGSCHOOL", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 if (o == null) {
@@ -236,7 +234,7 @@ public class HomePageFragment extends BaseFragment {
 
             }
         });
-        rxManager.on("HONGDIAN", new Action1<Object>() {
+        mRxManager.on("HONGDIAN", new Action1<Object>() {
             @Override
             public void call(Object o) {
                 isShowHong = true;
@@ -337,14 +335,8 @@ public class HomePageFragment extends BaseFragment {
     }
 
 
-    private RxManager rxManager;
-
     @Override
     public void onDestroyView() {
-        if (rxManager != null) {
-            rxManager.clear();
-            rxManager = null;
-        }
         super.onDestroyView();
     }
 
