@@ -369,18 +369,6 @@ public class AllStudentsFragment extends BaseFragment {
                 scorecurce = "未完成";
             }
 
-            String scorc1 = "";
-            if (i - 1 >= 0) {
-                HomeworkStudentScore homeworkStudentScore1 = ConstantsUtil.homeworkStudentList.get(i - 1);
-                scorc1 = homeworkStudentScore1.getScoreLevel();
-                if (StringUtils.isEmpty(scorc1)) {
-                    scorc1 = "未完成";
-                }
-            }
-            if (i - 1 < 0) {
-                scorc1 = "";
-            }
-
             // For levels A, A, B, empty, this yields the groups A, B and 未完成. A level opens a
             // group the first time it is met.
             if (!hasGroupNamed(scorecurce)) {
@@ -452,24 +440,6 @@ public class AllStudentsFragment extends BaseFragment {
                 } else {
                     pinyin = "已反馈";
                 }
-            }
-
-            String pinyin2 = "";
-            if (i - 1 >= 0) {
-                HomeworkStudentScore homeworkStudentScore1 = ConstantsUtil.homeworkStudentList.get(i - 1);
-                pinyin2 = homeworkStudentScore1.getHomeworkFeedback();
-                if (StringUtils.isEmpty(pinyin2)) {
-                    pinyin2 = "未反馈";
-                } else {
-                    if (pinyin2.equals("none")) {
-                        pinyin2 = "未反馈";
-                    } else {
-                        pinyin2 = "已反馈";
-                    }
-                }
-            }
-            if (i - 1 < 0) {
-                pinyin2 = "";
             }
 
             if (!hasGroupNamed(pinyin)) {
