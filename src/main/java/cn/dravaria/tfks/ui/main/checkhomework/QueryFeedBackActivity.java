@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -17,6 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.base.BaseFragmentAdapter;
 import com.jaydenxiao.common.baserx.RxSubscriber;
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 
 import java.io.Serializable;
@@ -127,7 +127,7 @@ public class QueryFeedBackActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        Toast.makeText(QueryFeedBackActivity.this, message, Toast.LENGTH_SHORT).show();
+                        ToastUitl.showShort(message);
                     }
                 }));
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -30,6 +29,7 @@ import com.jaydenxiao.common.base.BaseNewActivity;
 import com.jaydenxiao.common.baserx.RxBus;
 import com.jaydenxiao.common.baserx.RxSubscriber;
 import com.jaydenxiao.common.commonutils.TimeUtil;
+import com.jaydenxiao.common.commonutils.ToastUitl;
 import com.jaydenxiao.common.commonwidget.NormalTitleBar;
 import com.wevey.selector.dialog.DialogOnClickListener;
 import com.wevey.selector.dialog.NormalAlertDialog;
@@ -215,7 +215,7 @@ public class WorkSurveyActivity extends BaseNewActivity {
 
             @Override
             protected void _onError(String message) {
-                Toast.makeText(WorkSurveyActivity.this, message, Toast.LENGTH_SHORT).show();
+                ToastUitl.showShort(message);
             }
         }));
     }
