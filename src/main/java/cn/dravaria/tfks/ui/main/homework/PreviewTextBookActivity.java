@@ -162,9 +162,7 @@ public class PreviewTextBookActivity extends BaseActivity {
                     return;
                 }
                 if (dataList != null && !dataList.isHasInBookShelf()) {
-                    if (listBean != null) {
-                        addBookRequest(listBean.getId());
-                    }
+                    addBookRequest(listBean.getId());
                 } else {
                     RxBus.getInstance().post("SHUAXIN_BOOKLIST", true);
                     Bundle bundle = new Bundle();
