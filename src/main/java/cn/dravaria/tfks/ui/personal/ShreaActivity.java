@@ -24,7 +24,7 @@ public class ShreaActivity extends BaseActivity {
     NormalTitleBar titleView;
     @BindView(R.id.webview)
     WebView webview;
-    String url = "http://203.0.113.1/lib-src/share/html/rec_teacher.html";
+    String url = "https://203.0.113.1/lib-src/share/html/rec_teacher.html";
 
     @Override
     public int getLayoutId() {
@@ -61,7 +61,7 @@ public class ShreaActivity extends BaseActivity {
 
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);//和setUseWideViewPort(true)一起解决网页自适应问题
-        webSettings.setAllowFileAccess(true); //允许访问文件
+        webSettings.setAllowFileAccess(false); //不允许访问文件
         webSettings.setSupportZoom(true); //支持缩放
         webSettings.setJavaScriptEnabled(true); //支持js
         webSettings.setPluginState(WebSettings.PluginState.ON);
