@@ -178,8 +178,11 @@ public class SelectSchoolActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Clears the manual-pick flag, so later onStart calls locate again. The option is
-                // chosen by "from" as in onStart.
+                // chosen by "from" as in onStart. The listener is registered again, as onStart
+                // skipped that after a manual pick.
                 isStartLocation = false;
+                locationService.unregisterListener(mListener);
+                locationService.registerListener(mListener);
                 int type = getIntent().getIntExtra("from", 0);
                 if (type == 0) {
                     locationService.setLocationOption(locationService.getDefaultLocationClientOption());

@@ -20,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,30 @@ public class SelectSchoolActivityTest {
 
     @Test
     public void aCityChosenByProvinceListsItsSchools() throws Exception {
-        SelectSchoolActivity select = openSchools();
+        aCityChosenByProvince(openSchools());
+    }
+
+    @Test
+    public void reloadLocatesAgainAfterAFailedLocationACityPickedAndARestart() throws Exception {
+        System.setProperty("location.city", "");
+        try {
+            SelectSchoolActivity select = openSchools();
+            TextView label = select.findViewById(R.id.location_name_id);
+            Backend.idleUntil(() -> "定位失败".equals(label.getText().toString()));
+            aCityChosenByProvince(select);
+            ShadowInstrumentation.getInstrumentation().callActivityOnStop(select);
+            ShadowInstrumentation.getInstrumentation().callActivityOnStart(select);
+            System.clearProperty("location.city");
+            select.findViewById(R.id.roload_location_id).performClick();
+            Backend.idleUntil(() -> "北京市".equals(label.getText().toString()));
+            Backend.idleUntil(() -> list(select, R.id.school_recyclerview).getAdapter().getItemCount() == 2);
+        } finally {
+            System.clearProperty("location.city");
+        }
+    }
+
+    /** Picks 广东省 → 广州市 through 选择城市 and waits for its one school. */
+    private static void aCityChosenByProvince(SelectSchoolActivity select) throws Exception {
         select.findViewById(R.id.location_layout_id).performClick();
         SelectCityActivity city = Backend.next(select, SelectCityActivity.class);
         city.findViewById(R.id.location_procity_id).performClick();
