@@ -90,9 +90,10 @@ public class ClazzShiftActivity extends BaseActivity<ClazzManagerPer, ClazzManag
         });
         titleView.setTitleText("更换班级");
 
-        // The starting intent must carry extras. This name is shown in the confirm dialog and
-        // later sent as the studentIds value of the change request.
+        // The starting intent must carry extras. The names are shown in the confirm dialog and
+        // the ids sent as the studentIds value of the change request.
         studentsName = getIntent().getExtras().getString("studentsName");
+        studentIds = getIntent().getExtras().getString("studentIds");
 
         classRecylayot.setLayoutManager(new LinearLayoutManager(this));
         classRecylayot.setHasFixedSize(true);
@@ -152,7 +153,7 @@ public class ClazzShiftActivity extends BaseActivity<ClazzManagerPer, ClazzManag
                                         // not from the row.
                                         noDialog.dismiss();
                                         getChangeClazzRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId()
-                                                ,clazzBean.getClazzId(), studentsName);
+                                                ,clazzBean.getClazzId(), studentIds);
                                     }
                                 })
                                 .setTitleText("更换班级")
@@ -244,15 +245,16 @@ public class ClazzShiftActivity extends BaseActivity<ClazzManagerPer, ClazzManag
 
 
     String studentsName;
+    String studentIds;
 
     /**
      * Sends teacherId, newClazzId and studentIds under the action name TeacherUpdateStudentClazz.
-     * The third argument fills studentIds, and this screen passes the student name there.
+     * The third argument fills studentIds, joined with commas.
      */
-    public void getChangeClazzRequest(String teacherId, String id, String name) {
+    public void getChangeClazzRequest(String teacherId, String id, String studentIds) {
 
         mRxManager.add(ApiRequest.getRequest(ApiToJson.getParmData(new String[]{"teacherId", "newClazzId", "studentIds"},
-                new Object[]{teacherId, id, name}, "TeacherUpdateStudentClazz")).subscribe(new RxSubscriber<BaseRespose>(this, true) {
+                new Object[]{teacherId, id, studentIds}, "TeacherUpdateStudentClazz")).subscribe(new RxSubscriber<BaseRespose>(this, true) {
             @Override
             public void onStart() {
                 super.onStart();

@@ -348,8 +348,9 @@ public class ClazzStudentFragment extends BaseFragment {
                 //班级转移
                 if (studenIds.size() > 0){
                     Bundle bundle = new Bundle();
-                    // Only the joined names are passed to the transfer screen.
+                    // The joined names are shown by the transfer screen, and the joined ids sent.
                     bundle.putString("studentsName",name);
+                    bundle.putString("studentIds",studenIdId.toString());
                     startActivity(ClazzShiftActivity.class,bundle);
                 }else {
                     ToastUitl.showShort("请选择学生!");
