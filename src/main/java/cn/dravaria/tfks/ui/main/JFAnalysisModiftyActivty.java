@@ -300,8 +300,8 @@ public class JFAnalysisModiftyActivty extends BaseActivity {
                 }
                 final SeekBar seekBari = helper.getView(R.id.voice_seekbar_id);
                 seekBari.setEnabled(false);
-                seekBari.setProgress(o.getCurrentPosition());
                 seekBari.setMax(o.getDuration());
+                seekBari.setProgress(o.getCurrentPosition());
                 seekBari.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

@@ -145,8 +145,8 @@ public class StudentItemDetailActivity extends BaseActivity {
 
                     final SeekBar seekBar = helper.getView(R.id.voice_seekbar_id);
                     seekBar.setEnabled(false);
-                    seekBar.setProgress(questScoresBean.getCurrentPosition());
                     seekBar.setMax(questScoresBean.getDuration());
+                    seekBar.setProgress(questScoresBean.getCurrentPosition());
                     // Consuming every touch keeps the user from dragging the bar. Progress only
                     // moves from the adapter data.
                     seekBar.setOnTouchListener(new View.OnTouchListener() {

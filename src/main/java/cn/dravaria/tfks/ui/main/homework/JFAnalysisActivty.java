@@ -373,8 +373,8 @@ public class JFAnalysisActivty extends BaseActivity {
                 }
                 final SeekBar seekBar = helper.getView(R.id.voice_seekbar_id);
                 seekBar.setEnabled(false);
-                seekBar.setProgress(item.getCurrentPosition());
                 seekBar.setMax(item.getDuration());
+                seekBar.setProgress(item.getCurrentPosition());
                 // Every touch is consumed, so the bar only displays progress. It moves only
                 // through updateMp3Progress.
                 seekBar.setOnTouchListener(new View.OnTouchListener() {

@@ -325,8 +325,8 @@ public class JFAnalysisDetailActivty extends BaseActivity {
                 seekBar.setEnabled(false);//SeekBar不能手动滑动
                 // Progress and max are the millisecond values written by updateMp3Progress; both
                 // stay 0 until the first tick after setTimeView.
-                seekBar.setProgress(item.getCurrentPosition());
                 seekBar.setMax(item.getDuration());
+                seekBar.setProgress(item.getCurrentPosition());
                 seekBar.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override

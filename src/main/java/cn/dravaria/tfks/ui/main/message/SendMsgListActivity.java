@@ -586,8 +586,8 @@ public class SendMsgListActivity extends BaseActivity {
                             // Both values come from the bean in milliseconds. They stay at 0 until
                             // this row has been played.
                             final SeekBar seekBar = helper.getView(R.id.voice_seekbar_id);
-                            seekBar.setProgress(o.getCurrentPosition());
                             seekBar.setMax(o.getDuration());
+                            seekBar.setProgress(o.getCurrentPosition());
                             //禁用滑动
                             seekBar.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
@@ -810,8 +810,8 @@ public class SendMsgListActivity extends BaseActivity {
                             }
 
                             final SeekBar seekBar = helper.getView(R.id.voice_seekbar_id);
-                            seekBar.setProgress(o.getCurrentPosition());
                             seekBar.setMax(o.getDuration());
+                            seekBar.setProgress(o.getCurrentPosition());
                             //禁用滑动
                             seekBar.setOnTouchListener(new View.OnTouchListener() {
                                 @Override

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.SeekBar;
 
 import cn.dravaria.tfks.Backend;
 import cn.dravaria.tfks.MainActivity;
@@ -75,6 +76,9 @@ public class SendMsgListActivityTest {
                 DataSource.toDataSource(list.getString(R.string.api_base_url) + "files/media/notice-1.wav")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertNotNull(Backend.find(Backend.row(messages, 0), "0:00/0:01"));
+        // the bar of the one-second clip stands at its 400 ms, not at most 100 ms of it
+        SeekBar bar = Backend.row(messages, 0).findViewById(R.id.voice_seekbar_id);
+        assertTrue(bar.getProgress() > 300 && bar.getMax() == 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(MusicService.mp.isPlaying());
 

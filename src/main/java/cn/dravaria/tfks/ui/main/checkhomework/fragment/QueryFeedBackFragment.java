@@ -143,8 +143,8 @@ public class QueryFeedBackFragment extends BaseFragment {
                             helper.getView(R.id.auto_voice_play_id).setBackgroundResource(R.mipmap.new_voice_play_icon);
                         }
                         final SeekBar seekBari = (SeekBar) helper.getView(R.id.voice_seekbar_id);
-                        seekBari.setProgress(feedbacksBean.getCurrentPosition());
                         seekBari.setMax(feedbacksBean.getDuration());
+                        seekBari.setProgress(feedbacksBean.getCurrentPosition());
                         //去除拖动音乐
                         seekBari.setOnTouchListener(new View.OnTouchListener() {
                             @Override
