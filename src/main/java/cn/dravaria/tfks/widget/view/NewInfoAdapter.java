@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import cn.dravaria.tfks.R;
 import cn.dravaria.tfks.bean.ListNewsBean;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,6 +72,11 @@ public class NewInfoAdapter extends BaseListAdapter<ListNewsBean.DataBean.NewsBe
             // The tag keeps the holder, so recycled rows skip the id lookups.
             convertView.setTag(viewHolder);
         }
+        ListNewsBean.DataBean.NewsBean item = getItem(position);
+        if (item.getCoverUrlArray() != null && item.getCoverUrlArray().size() > 0)
+            Glide.with(mcon).load(item.getCoverUrlArray().get(0)).into(viewHolder.new_img_id);
+        viewHolder.new_info_title_id.setText(item.getTitle());
+        viewHolder.read_count_id.setText("阅读: " + item.getReadCount());
         return convertView;
     }
 
