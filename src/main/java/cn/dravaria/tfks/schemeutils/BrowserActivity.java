@@ -702,6 +702,8 @@ public class BrowserActivity extends BaseActivity implements BaseBrowserFragment
 
     @Override
     public void onDestroy() {
+        // Stops the audio downloads, whose completion would call the page of this closed screen.
+        FileDownloader.getImpl().pauseAll();
         // Playback is stopped before the service is unbound.
         if (musicService != null && MusicService.mp != null) {
             musicService.stop();

@@ -642,6 +642,8 @@ public class PreviewVedioActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        // Stops the sentence downloads, whose completion would build pages on this closed screen.
+        FileDownloader.getImpl().pauseAll();
         if (musicService != null && musicService.mp != null) {
             musicService.stop();
         }
