@@ -893,7 +893,9 @@ public class StudentWorkDetailActivity extends BaseNewActivity {
 
                     // "none" hides the feedback title. "sound" and "photo" show their section only
                     // when there is content. Any other value, such as "signature", hides the
-                    // title.
+                    // title. The previous student's sections are hidden first.
+                    autoVoiceRelayout.setVisibility(View.GONE);
+                    gv_photo_layout.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(data.getData().getStudentFeedback())) {//反馈
                         if (data.getData().getStudentFeedback().equals("none")) {//不需要反馈
                             fan_feed_text_id.setVisibility(View.GONE);
