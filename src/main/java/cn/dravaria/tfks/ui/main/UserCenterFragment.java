@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -363,15 +364,12 @@ public class UserCenterFragment extends BaseNewFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only answers to WRITE_PERMISSION_REQ_CODE count here. Any denied entry or an empty
-        // answer leaves bPermission unchanged, so the next tap asks again.
-        if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
-            for (int ret : grantResults) {
-                if (ret != PackageManager.PERMISSION_GRANTED) {
-                    return;
-                }
-            }
-            bPermission = true;
+        // Only answers to WRITE_PERMISSION_REQ_CODE count here. The camera and gallery need camera
+        // and storage only, so bPermission follows those two; when either is denied, the next tap
+        // asks again.
+        if (requestCode == WRITE_PERMISSION_REQ_CODE) {
+            bPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

@@ -265,10 +265,13 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
                 choosePhoto();
                 break;
             case R.id.work_item_matter_id:
+                // The shown tab is left as it is, so its typed text or items are kept.
+                if (switchIndex == 1) break;
                 switchIndex = 1;
                 switchView(switchIndex);
                 break;
             case R.id.work_item_tv_id:
+                if (switchIndex == 0) break;
                 switchIndex = 0;
                 switchView(switchIndex);
                 break;
@@ -847,13 +850,11 @@ public class SendMessageActivity extends BaseActivity<HomeWorkPre, HomeWorkModel
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == WRITE_PERMISSION_REQ_CODE && grantResults.length > 0) {
-            // bPermission becomes true only if every requested permission was granted. One denial
-            // or an empty answer leaves it false, and choosePhoto asks again.
-            for (int ret : grantResults) {
-                if (ret != PackageManager.PERMISSION_GRANTED) return;
-            }
-            bPermission = true;
+        if (requestCode == WRITE_PERMISSION_REQ_CODE) {
+            // The picker needs camera and storage only, so bPermission follows those two; when
+            // either is denied, choosePhoto asks again.
+            bPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -133,6 +134,31 @@ public class SendMessageActivityTest {
         assertEquals("消息发送成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("明天开会", lastNotice().get("content").getAsString());
         assertEquals("[\"1003\"]", lastNotice().get("teacherIds").toString());
+    }
+
+    @Test
+    public void itemsTypedStayWhenTheItemTabIsTappedAgain() throws Exception {
+        SendMessageActivity send = compose();
+        pickGroup(send, 0);
+        ((EditText) send.findViewById(R.id.work_text_id)).setText("明天开会");
+        send.findViewById(R.id.work_item_matter_id).performClick();
+        ViewGroup items = send.findViewById(R.id.edit_recylayot);
+        ((EditText) items.getChildAt(0).findViewById(R.id.matter_item_text_id)).setText("明天下午开会");
+        Backend.idleUntil(() -> true);
+        send.findViewById(R.id.work_item_matter_id).performClick();
+        Backend.click(send.getWindow().getDecorView(), "发送");
+        Backend.idleUntil(send::isFinishing);
+        assertEquals("1、明天下午开会\n", lastNotice().get("content").getAsString());
+    }
+
+    @Test
+    public void withTheMicrophoneDeniedThePhotoPickerStillOpens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        SendMessageActivity send = compose();
+        send.onRequestPermissionsResult(100, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        send.findViewById(R.id.homework_item_photo_id).performClick();
+        Backend.next(send, ImgSelActivity.class);
     }
 
     @Test
