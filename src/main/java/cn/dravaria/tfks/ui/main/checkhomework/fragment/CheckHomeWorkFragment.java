@@ -400,7 +400,6 @@ public class CheckHomeWorkFragment extends BaseFragment {
                 } else {
                     classId = "";
                 }
-                pageIndex = 0;
                 getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
             }
         });
@@ -411,7 +410,6 @@ public class CheckHomeWorkFragment extends BaseFragment {
                 if (o == null) return;
 
 
-                pageIndex = 0;
                 getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
             }
         });
@@ -466,7 +464,9 @@ public class CheckHomeWorkFragment extends BaseFragment {
      * @param teacherId
      */
     public void getListRequest(String teacherId, final boolean isRefresh) {
-        // Every call sends the current tab's remarked flag, class filter and page.
+        // Every call sends the current tab's remarked flag, class filter and page. A refresh
+        // starts again from page 0.
+        if (isRefresh) pageIndex = 0;
         mRxManager.add(ApiRequest.ListTeacherHomeworks(teacherId, remarked, classId, pageIndex, pageSize)
                 .subscribe(new RxSubscriber<CheckWorkListBean>(getActivity(), false) {
                     @Override
@@ -597,7 +597,6 @@ public class CheckHomeWorkFragment extends BaseFragment {
                         // state. Failures show a short message.
                         if (respose.success()) {
                             ToastUitl.showShort("催缴作业成功！");
-                            pageIndex = 0;
                             getListRequest(FileSaveManager.getUser().data.getTeacher().getTeacherId(), true);
                         } else {
                             ToastUitl.showShort("催缴作业失败");
